@@ -1,0 +1,10 @@
+package R8
+
+import R8.j_2
+
+import java.util.ArrayList
+
+/**
+ * Carries the list of missing fields along with the message and cause.
+ */
+class MissingFieldException(@JvmField val missingFields: ArrayList<Any?>, message: String?, cause: MissingFieldException?) : j_2(message, cause)

@@ -1,0 +1,51 @@
+package app.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeActivity;
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils;
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger;
+
+import app.export.ScanState;
+
+public final class DocConversionClickListener implements android.view.View.OnClickListener {
+
+    public final int action;
+    public final ToolsFragment fragment;
+
+    public DocConversionClickListener(ToolsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View p1) {
+        // Action 0 opens summarizing. Any other value opens the DOC conversion.
+        switch (action) {
+            case 0: {
+                ToolsFragment tf = fragment;
+                ToolAnalyticsLogger.INSTANCE.logToolClick("Feature_Used", "Summarize to Text");
+                PhUtils.sendAnalyticsEvent("summarize_text");
+                Intent i = new Intent(tf.getContext(), SummarizeActivity.class);
+                // Summarizing has no purchase or ScanState check.
+                tf.startActivity(i);
+                return;
+            }
+            default: {
+                ToolsFragment tf = fragment;
+                ToolAnalyticsLogger.INSTANCE.logToolClick("Feature_Used", "Convert to DOC");
+                // Gated like the PDF tool: a purchase or a positive ScanState.columns opens it,
+                // otherwise help is shown.
+                if (PhUtils.hasActivePurchase()) {
+                    tf.openCameraTool(2, 4);
+                } else if (ScanState.columns > 0) {
+                    tf.openCameraTool(2, 4);
+                } else {
+                    tf.showHelpDialog();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.settings.logs
+
+/**
+ * Lets LogsAdapter reach the fragment that created it.
+ */
+class FragmentRef(val fragment: LogsFragment)

@@ -1,0 +1,84 @@
+package et.image.text.converter.doc.ocr.scanner.pdf.Activities
+
+import android.view.View
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
+
+import org.json.JSONArray
+
+/**
+ * A null result leaves processing, the dialog and the progress bar unchanged. Only a non-null
+ * result is stored in DataHolder and exported.
+ */
+suspend fun callExcelFile(
+    repository: ImageExcelRepository,
+    base64Image: String,
+    activity: ResultActivity,
+    dialog: BottomSheetDialog,
+    progressBar: View,
+    layoutOtherIcons: View
+) {
+
+    val excelResult =
+        repository.getChatResponseWithImage(base64Image) // Await the suspend function call
+
+    println("Response:::Excel::::${excelResult ?: "NoResponse"}")
+
+    if (excelResult != null) {
+
+        val responseData = excelResult
+
+        activity.processing = false
+
+        DataHolder.IMAGE_PATH = activity.imagePath
+        DataHolder.JSON_RESPONSE = responseData
+
+        // View and dialog calls must run on the main thread. runOnUiThread posts them there when
+        // this runs on another thread.
+        activity.runOnUiThread {
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.setCancelable(true)
+            progressBar.visibility = View.GONE
+            layoutOtherIcons.visibility = View.VISIBLE
+
+            // An empty response skips the counters and the export, but the dialog is still
+            // dismissed.
+            if (DataHolder.JSON_RESPONSE.isNotEmpty()) {
+                // "csv" goes to saveExcelFile. Any other extension is exported as xls.
+                if (DataHolder.FILE_EXTENSION == "csv") {
+
+                    activity.firebaseChecks.decrementImageToExcelCounter()
+
+                    if (!activity.billingModel.isBasicPlan) {
+                        activity.firebaseChecks.decrementOtherToolsCounter()
+                    }
+
+                    // JSONArray throws JSONException when the response text is not a JSON array.
+                    ReusableMethodsClass.saveExcelFile(
+                        activity.binding.root, activity,
+                        false, JSONArray(DataHolder.JSON_RESPONSE), true
+                    )
+
+                } else {
+
+                    activity.firebaseChecks.decrementImageToExcelCounter()
+
+                    if (!activity.billingModel.isBasicPlan) {
+                        activity.firebaseChecks.decrementOtherToolsCounter()
+                    }
+
+                    ReusableMethodsClass.exportToXls(
+                        activity.binding.root, activity,
+                        JSONArray(DataHolder.JSON_RESPONSE), false, true
+                    )
+                }
+            }
+
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,956 @@
+package et.image.text.converter.doc.ocr.scanner.pdf.Activities
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ContentValues.TAG
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.widget.SeekBar
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+import androidx.lifecycle.LiveData
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
+import com.google.mlkit.nl.languageid.LanguageIdentification
+import et.image.text.converter.doc.ocr.scanner.pdf.API.Translation.ConversionAPI.ConversionAPIViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
+import et.image.text.converter.doc.ocr.scanner.pdf.Models.ScannedDataModel
+import et.image.text.converter.doc.ocr.scanner.pdf.Models.SharedViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.R
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger
+import adapters.ResultPagerAdapter
+import databinding.ExportSheetBinding
+import databinding.FontSizeSheetBinding
+import databinding.SavedResultBinding
+import files.FileNameUtils
+import app.export.LoadingDialog
+import app.export.ScanState
+import helpers.openSavedFile
+import history.FolderStorage
+import insets.applySystemBarInsets
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+class SavedResultActivity : AppCompatActivity() {
+
+    private val sharedViewModel: SharedViewModel by viewModels()
+    private val newHistoryViewModel: FolderStorage by viewModels()
+    val conversionAPIViewModel: ConversionAPIViewModel by viewModels()
+    lateinit var binding: SavedResultBinding
+    val sharedPrefUtils by lazy { SharedPrefUtils(this) }
+    private lateinit var viewPagerAdapter: ResultPagerAdapter
+    var isDarkMode = false
+    var selectedBitmap: Bitmap? = null
+    var isPinned = false
+    var uid: Long = 0
+    var isProcessing: Boolean = false
+    var counter = 0
+    val progressDialog by lazy { LoadingDialog(this) }
+    val firebaseChecks: FirebaseChecks by lazy {
+        FirebaseChecks.getInstance(this)
+    }
+    var selectedText = ""
+    var detectedLanguageCode = "en"
+    var imagePath = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SavedResultBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Edge-to-edge layout on Android 15+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            enableEdgeToEdge()
+            applySystemBarInsets(this, binding.appBar, binding.bannerAd)
+        }
+
+        // Clears pages left in the shared ScanState by an earlier screen before this record is
+        // loaded. fetchDataByID then replaces the list with exactly one page.
+        ScanState.scannedPages = ArrayList()
+        uid = intent.getLongExtra("history_id", 0)
+        // The key is read exactly as spelled here. The pin background in fetchDataByID depends on
+        // this value.
+        isDarkMode = sharedPrefUtils.getBoolean("isDarkMood", false)
+        fetchDataByID()
+        // fetchDataByID only registers an observer here. ScanState.scannedPages is replaced when
+        // that observer gets an entity, so listSize is the size of the list at this moment, which
+        // may still be the empty list set just above.
+        listSize = ScanState.scannedPages!!.size
+        if (listSize == 1)
+            binding.pageNavigator.visibility = View.GONE
+
+        // The observers are registered 300 ms after onCreate, not at once. Until then, taps on
+        // Copy, Share and Translate use the initial empty selectedText and "en".
+        Handler(Looper.getMainLooper()).postDelayed({
+            // Starts the shared page index at 0 before the observers attach.
+            sharedViewModel.clickCounter(0)
+            sharedViewModel.scannedLiveData.observe(this) { model ->
+                selectedText = model.text
+                selectedBitmap = model.bitmap
+                // Each page emitted by the shared ViewModel switches uid, so later Pin taps and
+                // history reloads act on that page's record.
+                uid = model.uid
+                fetchDataByID()
+                identifyLanguageWithStringInput(selectedText)
+            }
+            sharedViewModel.position.observe(this) {
+                binding.tvPageCount.text = it
+            }
+        }, 300)
+
+        binding.btnNext.setOnClickListener {
+            // Next stops when counter reaches listSize, and Previous stops at 0. Both publish the
+            // new index through clickCounter.
+            if (counter < listSize) {
+                counter++
+                sharedViewModel.clickCounter(counter)
+            }
+        }
+
+        binding.btnPrevious.setOnClickListener {
+            if (counter > 0) {
+                counter--
+                sharedViewModel.clickCounter(counter)
+            }
+        }
+
+        binding.btnCopy.setOnClickListener {
+            ToolAnalyticsLogger.logToolClick("Text_Action", "Copy Text")
+            setClipboard(selectedText)
+        }
+
+        binding.btnShare.setOnClickListener {
+            ToolAnalyticsLogger.logToolClick("Text_Action", "Share Text")
+            val textFiles = ArrayList<File>()
+            val file = createTextFile("TS_${System.currentTimeMillis()}", selectedText)
+            textFiles.add(file!!)
+            shareTextFiles(textFiles)
+        }
+
+        binding.btnPin.setOnClickListener {
+            CoroutineScope(Dispatchers.IO).launch {
+                // Writes the opposite of the last observed isPinned. The button state only changes
+                // once the history observer in fetchDataByID sees the updated row.
+                newHistoryViewModel.repository.historyDao.updatePinStatus(uid, !isPinned)
+            }
+        }
+
+        binding.btnTranslate.setOnClickListener {
+            val intent = Intent(this, TranslationActivity::class.java)
+            intent.putExtra("lang_code", detectedLanguageCode)
+            intent.putExtra("text", selectedText)
+            startActivity(intent)
+        }
+
+        binding.btnSaveText.setOnClickListener {
+            ToolAnalyticsLogger.logToolClick("Text_Action", "Export Text")
+            bottomSheetExport()
+        }
+
+        binding.btnBack.setOnClickListener {
+            finish()
+        }
+
+        binding.btnFontSize.setOnClickListener {
+
+            bottomSheetFontSize()
+        }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                finish()
+            }
+        })
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    var listSize = 0
+    var isApplied = false
+    var progressValue = 0
+
+    private fun bottomSheetFontSize() {
+        val binding = FontSizeSheetBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(binding.root)
+        dialog.show()
+
+        // Restore progress
+        binding.seekBar.progress = progressValue
+        // Hides the icon of the stored size. Any value outside 0..5 is shown as 14.
+        when (progressValue) {
+            0 -> binding.sizeIcon14.visibility = View.INVISIBLE
+            1 -> binding.sizeIcon16.visibility = View.INVISIBLE
+            2 -> binding.sizeIcon18.visibility = View.INVISIBLE
+            3 -> binding.sizeIcon20.visibility = View.INVISIBLE
+            4 -> binding.sizeIcon22.visibility = View.INVISIBLE
+            5 -> binding.sizeIcon24.visibility = View.INVISIBLE
+            else -> binding.sizeIcon14.visibility = View.INVISIBLE
+        }
+
+        // Local to this sheet and set only by the listener. Setting seekBar.progress above happens
+        // before the listener is attached, so a restored position does not update this value.
+        var fontSize = 14f // default
+
+        // SeekBar Change Listener
+        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Hide the icon of the selected size, show the others
+                when (progress) {
+                    // Progress maps to 14 + 2 × progress: 0 → 14f, 3 → 20f, 5 → 24f. Each change
+                    // is published at once as a live preview.
+                    0 -> {
+                        fontSize = 14f
+                        binding.sizeIcon14.visibility = View.INVISIBLE
+                        binding.sizeIcon16.visibility = View.VISIBLE
+                        binding.sizeIcon18.visibility = View.VISIBLE
+                        binding.sizeIcon20.visibility = View.VISIBLE
+                        binding.sizeIcon22.visibility = View.VISIBLE
+                        binding.sizeIcon24.visibility = View.VISIBLE
+                        progressValue =0
+
+                    }
+                    1 -> {
+                        fontSize = 16f
+                        binding.sizeIcon14.visibility = View.VISIBLE
+                        binding.sizeIcon16.visibility = View.INVISIBLE
+                        binding.sizeIcon18.visibility = View.VISIBLE
+                        binding.sizeIcon20.visibility = View.VISIBLE
+                        binding.sizeIcon22.visibility = View.VISIBLE
+                        binding.sizeIcon24.visibility = View.VISIBLE
+                        progressValue =1
+                    }
+                    2 -> {
+                        fontSize = 18f
+                        binding.sizeIcon14.visibility = View.VISIBLE
+                        binding.sizeIcon16.visibility = View.VISIBLE
+                        binding.sizeIcon18.visibility = View.INVISIBLE
+                        binding.sizeIcon20.visibility = View.VISIBLE
+                        binding.sizeIcon22.visibility = View.VISIBLE
+                        binding.sizeIcon24.visibility = View.VISIBLE
+                        progressValue =2
+                    }
+                    3 -> {
+                        fontSize = 20f
+                        binding.sizeIcon14.visibility = View.VISIBLE
+                        binding.sizeIcon16.visibility = View.VISIBLE
+                        binding.sizeIcon18.visibility = View.VISIBLE
+                        binding.sizeIcon20.visibility = View.INVISIBLE
+                        binding.sizeIcon22.visibility = View.VISIBLE
+                        binding.sizeIcon24.visibility = View.VISIBLE
+                        progressValue =3
+                    }
+                    4 -> {
+                        fontSize = 22f
+                        binding.sizeIcon14.visibility = View.VISIBLE
+                        binding.sizeIcon16.visibility = View.VISIBLE
+                        binding.sizeIcon18.visibility = View.VISIBLE
+                        binding.sizeIcon20.visibility = View.VISIBLE
+                        binding.sizeIcon22.visibility = View.INVISIBLE
+                        binding.sizeIcon24.visibility = View.VISIBLE
+                        progressValue =4
+                    }
+                    5 -> {
+                        fontSize = 24f
+                        binding.sizeIcon14.visibility = View.VISIBLE
+                        binding.sizeIcon16.visibility = View.VISIBLE
+                        binding.sizeIcon18.visibility = View.VISIBLE
+                        binding.sizeIcon20.visibility = View.VISIBLE
+                        binding.sizeIcon22.visibility = View.VISIBLE
+                        binding.sizeIcon24.visibility = View.INVISIBLE
+                        progressValue =5
+                    }
+                    else -> {
+                        fontSize = 14f
+                        binding.sizeIcon14.visibility = View.INVISIBLE
+                        binding.sizeIcon16.visibility = View.VISIBLE
+                        binding.sizeIcon18.visibility = View.VISIBLE
+                        binding.sizeIcon20.visibility = View.VISIBLE
+                        binding.sizeIcon22.visibility = View.VISIBLE
+                        binding.sizeIcon24.visibility = View.VISIBLE
+                        progressValue =0
+                    }
+                }
+                // Publish the font size through the shared ViewModel
+                sharedViewModel.fontSize.value = fontSize
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+        })
+
+        // Apply button
+        binding.btnApply.setOnClickListener {
+            // Set before dismiss so the dismiss listener, which also runs for this close, keeps
+            // the chosen size.
+            isApplied = true
+            progressValue = binding.seekBar.progress
+            sharedViewModel.fontSize.value = fontSize // ensure final font
+            dialog.dismiss()
+        }
+
+        binding.btnReset.setOnClickListener {
+            // The dismiss listener runs after this and publishes 14f a second time.
+            isApplied = false
+            progressValue = 0
+            fontSize = 14f
+            sharedViewModel.fontSize.value = fontSize // ensure final font
+            dialog.dismiss()
+        }
+        // Reset on dismiss if not applied
+        dialog.setOnDismissListener {
+            // isApplied is a field and not per sheet. After one Apply it stays true until Reset,
+            // so a later sheet closed without Apply keeps its previewed size.
+            if (!isApplied) {
+                isApplied = false
+                progressValue = 0
+                fontSize = 14f
+                sharedViewModel.fontSize.value = fontSize // ensure final font
+            }
+        }
+    }
+
+    private fun fetchDataByID() {
+        // A null entity, such as a deleted row, is ignored, and the screen keeps its last content.
+        // A later change to the row, including the pin toggle, runs this block again, which
+        // rebuilds the pager and restyles the pin.
+        newHistoryViewModel.repository.historyDao.getHistoryById(uid).observe(this) { entity ->
+            entity?.let {
+                isPinned = it.isPinned
+                imagePath = it.imagePath
+                // A missing image file falls back to R.drawable.img. An existing file that cannot
+                // be decoded makes decodeFile return null, and the !! below then throws.
+                val bitmap = if (File(it.imagePath).exists()) {
+                    BitmapFactory.decodeFile(it.imagePath)
+                } else {
+                    // Default drawable image
+                    BitmapFactory.decodeResource(resources, R.drawable.img)
+                }
+                ScanState.scannedPages =
+                    mutableListOf(ScannedDataModel(bitmap!!, it.text, it.id))
+
+                // Pinned uses a yellow icon with a white background tint, and only its background
+                // depends on dark mode. Unpinned always uses bg_pin_32 and clears the background
+                // tint, so no white tint is left over from a pinned state.
+                if (isPinned) {
+                    binding.btnPin.imageTintList =
+                        ColorStateList.valueOf(resources.getColor(R.color.yellow))
+                    if (isDarkMode)
+                        binding.btnPin.background = resources.getDrawable(R.drawable.bg_pin)
+                    else
+                        binding.btnPin.background = resources.getDrawable(R.drawable.bg_pin_32)
+
+                    binding.btnPin.backgroundTintList =
+                        ColorStateList.valueOf(resources.getColor(R.color.white))
+                } else {
+                    binding.btnPin.background = resources.getDrawable(R.drawable.bg_pin_32)
+                    binding.btnPin.imageTintList =
+                        ColorStateList.valueOf(resources.getColor(R.color.tint_color))
+                    binding.btnPin.backgroundTintList = null
+                }
+                updateViewPager(ScanState.scannedPages!!)
+            }
+        }
+    }
+
+    private fun updateViewPager(dataList: List<ScannedDataModel>) {
+        // A new adapter and a new page listener are added on every call, so listeners pile up on
+        // the same pager. They all write the same counter, so the result does not change.
+        viewPagerAdapter = ResultPagerAdapter(this, dataList, sharedViewModel, this)
+        binding.resultPager.adapter =
+            viewPagerAdapter
+        (binding.resultPager as ViewPager).addOnPageChangeListener(object :
+            ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+
+            override fun onPageSelected(position: Int) {
+                // Keeps counter in step with swipes, so Next and Previous continue from the page
+                // on screen.
+                counter = position
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {}
+        })
+    }
+
+    // Function to create a text file
+    private fun createTextFile(fileName: String, content: String): File? {
+        // ".txt" is appended only when missing: "notes" → "notes.txt", "notes.txt" stays as is.
+        // The file sits in filesDir, so it has to be shared through the FileProvider.
+        val filename = if (fileName.endsWith(".txt")) fileName else "$fileName.txt"
+        val file = File(filesDir, filename)
+        try {
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(content.toByteArray())
+            }
+            return file
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        // Null only after an IOException. The Share button turns that into a crash through !!.
+        return null
+    }
+
+    // Saves the text to Documents/TextScanner and offers to open it
+    private fun createAndSaveTextFile(content: String) {
+        val directory = File(
+            "${
+                Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DOCUMENTS
+                )
+            }/TextScanner"
+        )
+        if (!directory.exists()) directory.mkdirs()
+
+        val file = File(directory, "TS_${System.currentTimeMillis()}.txt")
+        try {
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(content.toByteArray())
+            }
+            // Set before the Snackbar so the Open action opens this file.
+            ScanState.exportName = file.path
+            // The counter is decremented only after the write succeeded, and only without an
+            // active purchase. A failed write leaves it untouched.
+            if (!PhUtils.hasActivePurchase()) {
+                firebaseChecks.decrementImageToTextCounter()
+            }
+            Snackbar.make(binding.root, resources.getString(R.string.file_saved), Snackbar.LENGTH_LONG)
+                .setAction("Open") {
+                    openSavedFile(this, ScanState.exportName)
+                }
+                .show()
+            // Called right after show(), so the Snackbar and its Open action belong to a screen
+            // that is already closing.
+            finish()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    // Function to share multiple text files
+
+    private fun shareTextFiles(textFiles: List<File>) {
+        // The authority "$packageName.provider" has to match the provider declared for this app,
+        // or getUriForFile throws IllegalArgumentException.
+        val fileUris = textFiles.map { file ->
+            FileProvider.getUriForFile(
+                this,
+                "$packageName.provider",
+                file
+            )
+        }
+
+        val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
+        shareIntent.type = "text/plain"
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing text files")
+        shareIntent.putParcelableArrayListExtra(
+            Intent.EXTRA_STREAM,
+            ArrayList(fileUris)
+        )
+        // Reads fileUris[0], so textFiles must not be empty.
+        grantUriPermission(
+            packageName,
+            fileUris[0],
+            Intent.FLAG_GRANT_READ_URI_PERMISSION
+        )
+        // Called before every launch of another app from this screen.
+        PhUtils.ignoreNextAppStart()
+        startActivity(Intent.createChooser(shareIntent, "Share files via"))
+    }
+
+    private fun openFiles(currentFilePath: String) {
+        val docFile = File(currentFilePath)
+        val extension = FileNameUtils.getExtension(docFile.name)
+
+        val mimeType = when (extension) {
+            "doc" -> "application/msword"
+            "docx" -> "application/msword"
+            "xls" -> "application/vnd.ms-excel"
+            "xlsx" -> "application/vnd.ms-excel"
+            "pdf" -> "application/pdf"
+            "txt" -> "text/plain"
+            "csv" -> "text/csv"
+            "rtf" -> "application/rtf"
+            "html" -> "text/html"
+            "odt" -> "application/vnd.oasis.opendocument.text"
+            else -> "text/plain" // Default if the extension is unknown
+        }
+
+        val uri = FileProvider.getUriForFile(this, "$packageName.provider", docFile)
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(uri, mimeType)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+
+        if (intent.resolveActivity(packageManager) != null) {
+            PhUtils.ignoreNextAppStart()
+            startActivity(intent)
+        } else {
+            Toast.makeText(applicationContext, "No viewer application found", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun bottomSheetExport() {
+        val binding = ExportSheetBinding.inflate(layoutInflater)
+        val bottomSheetView = binding.root
+        val bottomSheetDialog = BottomSheetDialog(this)
+        bottomSheetDialog.setContentView(bottomSheetView)
+
+        bottomSheetDialog.show()
+
+        val CounterKey: String = "DataCounter:::"
+        val DataCounter = ScanState.spacing
+        val DataCounterKey = CounterKey + DataCounter
+        println(DataCounterKey)
+
+        // Lock markers of the formats converted through the API
+        val hide = PhUtils.hasActivePurchase()
+        // The six API formats are unlocked for a purchase or for ScanState.columns > 0. These are
+        // the same conditions under which their buttons below call hitAPI instead of the premium
+        // offering.
+        if (hide || ScanState.columns > 0) {
+            binding.lockOverlayPdf.visibility = View.GONE
+            binding.lockOverlayDocx.visibility = View.GONE
+            binding.lockOverlayRtf.visibility = View.GONE
+            binding.lockOverlayOdt.visibility = View.GONE
+            binding.lockOverlayHtml.visibility = View.GONE
+            binding.lockOverlayDoc.visibility = View.GONE
+
+            binding.ivLockPdf.visibility = View.GONE
+            binding.ivLockDocx.visibility = View.GONE
+            binding.ivLockRtf.visibility = View.GONE
+            binding.ivLockOdt.visibility = View.GONE
+            binding.ivLockHtml.visibility = View.GONE
+            binding.ivLockDoc.visibility = View.GONE
+
+        }
+        else {
+            binding.lockOverlayPdf.visibility = View.VISIBLE
+            binding.lockOverlayDocx.visibility = View.VISIBLE
+            binding.lockOverlayRtf.visibility = View.VISIBLE
+            binding.lockOverlayOdt.visibility = View.VISIBLE
+            binding.lockOverlayHtml.visibility = View.VISIBLE
+            binding.lockOverlayDoc.visibility = View.VISIBLE
+
+            binding.ivLockPdf.visibility = View.VISIBLE
+            binding.ivLockDocx.visibility = View.VISIBLE
+            binding.ivLockRtf.visibility = View.VISIBLE
+            binding.ivLockOdt.visibility = View.VISIBLE
+            binding.ivLockHtml.visibility = View.VISIBLE
+            binding.ivLockDoc.visibility = View.VISIBLE
+
+        }
+
+
+
+
+        val hideXLS = PhUtils.hasActivePurchase()
+        // Both of the first two branches do the same thing, so only ScanState.spacing > 0 decides
+        // whether the spreadsheet formats are unlocked, with or without a purchase.
+        if (hideXLS && ScanState.spacing > 0) {
+
+            binding.lockOverlayXls.visibility = View.GONE
+            binding.lockOverlayCsv.visibility = View.GONE
+            binding.lockOverlayXlsx.visibility = View.GONE
+
+            binding.ivLockXlsx.visibility = View.GONE
+            binding.ivLockXls.visibility = View.GONE
+            binding.ivLockCsv.visibility = View.GONE
+        }
+        else if (ScanState.spacing > 0) {
+            binding.lockOverlayXls.visibility = View.GONE
+            binding.lockOverlayCsv.visibility = View.GONE
+            binding.lockOverlayXlsx.visibility = View.GONE
+
+            binding.ivLockXlsx.visibility = View.GONE
+            binding.ivLockXls.visibility = View.GONE
+            binding.ivLockCsv.visibility = View.GONE
+        }
+        else {
+            binding.lockOverlayXls.visibility = View.VISIBLE
+            binding.lockOverlayCsv.visibility = View.VISIBLE
+            binding.lockOverlayXlsx.visibility = View.VISIBLE
+
+            binding.ivLockXlsx.visibility = View.VISIBLE
+            binding.ivLockXls.visibility = View.VISIBLE
+            binding.ivLockCsv.visibility = View.VISIBLE
+        }
+
+        binding.btnPdf.setOnClickListener {
+            // isProcessing is set only by callExcelFile. It blocks every export button while a
+            // spreadsheet request runs. hitAPI does not set it.
+            if (!isProcessing) {
+                if (!PhUtils.hasActivePurchase()) {
+                    if (ScanState.columns <= 0) {
+                        PhUtils.showPremiumOffering(this, "saved_result_pdf")
+                    } else {
+                        hitAPI(selectedText, "pdf")
+                    }
+                } else {
+                    hitAPI(selectedText, "pdf")
+                }
+                // The sheet closes in every case, including after the premium offering is shown.
+                bottomSheetDialog.dismiss()
+            }
+        }
+        binding.btnTxt.setOnClickListener {
+            if (!isProcessing) {
+                createAndSaveTextFile(selectedText)
+                bottomSheetDialog.dismiss()
+            }
+        }
+        binding.btnDoc.setOnClickListener {
+            if (!isProcessing) {
+                if (!PhUtils.hasActivePurchase()) {
+                    if (ScanState.columns <= 0) {
+                        PhUtils.showPremiumOffering(this, "saved_result_doc")
+                    } else {
+                        hitAPI(selectedText, "doc")
+                    }
+                } else {
+                    hitAPI(selectedText, "doc")
+                }
+                bottomSheetDialog.dismiss()
+            }
+        }
+        binding.btnXls.setOnClickListener {
+            if (!isProcessing) {
+                if (PhUtils.hasActivePurchase() && ScanState.spacing > 0) {
+                    ScanState.exportFormat = "xls"
+                    callExcelFile(binding.progressXLS, binding.subLayoutXLS, bottomSheetDialog)
+                } else if (ScanState.spacing > 0) {
+                    ScanState.exportFormat = "xls"
+                    callExcelFile(binding.progressXLS, binding.subLayoutXLS, bottomSheetDialog)
+                } else {
+                    // Spreadsheet buttons keep the sheet open while processing. callExcelFile
+                    // dismisses it once a response arrives.
+                    bottomSheetDialog.dismiss()
+                    PhUtils.showPremiumOffering(this, "saved_result_xls")
+                }
+            }
+        }
+        binding.btnRtf.setOnClickListener {
+            if (!isProcessing) {
+                if (!PhUtils.hasActivePurchase()) {
+                    if (ScanState.columns <= 0) {
+                        PhUtils.showPremiumOffering(this, "saved_result_rtf")
+                    } else {
+                        hitAPI(selectedText, "rtf")
+                    }
+                } else {
+                    hitAPI(selectedText, "rtf")
+                }
+                bottomSheetDialog.dismiss()
+            }
+        }
+        binding.btnCsv.setOnClickListener {
+            if (!isProcessing) {
+                if (PhUtils.hasActivePurchase() && ScanState.spacing > 0) {
+                    ScanState.exportFormat = "csv"
+                    callExcelFile(binding.progressCSV, binding.subLayoutCSV, bottomSheetDialog)
+                } else if (ScanState.spacing > 0) {
+                    ScanState.exportFormat = "csv"
+                    callExcelFile(binding.progressCSV, binding.subLayoutCSV, bottomSheetDialog)
+                } else {
+                    bottomSheetDialog.dismiss()
+                    PhUtils.showPremiumOffering(this, "saved_result_csv")
+                }
+            }
+        }
+        binding.btnOdt.setOnClickListener {
+            if (!isProcessing) {
+                if (!PhUtils.hasActivePurchase()) {
+                    if (ScanState.columns <= 0) {
+                        PhUtils.showPremiumOffering(this, "saved_result_odt")
+                    } else {
+                        hitAPI(selectedText, "odt")
+                    }
+                } else {
+                    hitAPI(selectedText, "odt")
+                }
+                bottomSheetDialog.dismiss()
+            }
+        }
+        binding.btnXlsx.setOnClickListener {
+            if (!isProcessing) {
+                if (PhUtils.hasActivePurchase() && ScanState.spacing > 0) {
+                    ScanState.exportFormat = "xlsx"
+                    callExcelFile(binding.progressXLSX, binding.subLayoutXLSX, bottomSheetDialog)
+                } else if (ScanState.spacing > 0) {
+                    ScanState.exportFormat = "xlsx"
+                    callExcelFile(binding.progressXLSX, binding.subLayoutXLSX, bottomSheetDialog)
+                } else {
+                    bottomSheetDialog.dismiss()
+                    PhUtils.showPremiumOffering(this, "saved_result_xlsx")
+                }
+            }
+        }
+        binding.btnHtml.setOnClickListener {
+            if (!isProcessing) {
+                if (!PhUtils.hasActivePurchase()) {
+                    if (ScanState.columns <= 0) {
+                        PhUtils.showPremiumOffering(this, "saved_result_html")
+                    } else {
+                        hitAPI(selectedText, "html")
+                    }
+                } else {
+                    hitAPI(selectedText, "html")
+                }
+                bottomSheetDialog.dismiss()
+            }
+        }
+        binding.btnDocx.setOnClickListener {
+            if (!isProcessing) {
+                if (!PhUtils.hasActivePurchase()) {
+                    if (ScanState.columns <= 0) {
+                        PhUtils.showPremiumOffering(this, "saved_result_docx")
+                    } else {
+                        hitAPI(selectedText, "docx")
+                    }
+                } else {
+                    hitAPI(selectedText, "docx")
+                }
+                bottomSheetDialog.dismiss()
+            }
+        }
+    }
+
+// ---------------------------- Convert through API -------------------------
+
+    private fun hitAPI(
+        responseText: String,
+        to: String
+    ) {
+
+        progressDialog.showMessage( "Creating File...")
+        val fileName = "TS_${System.currentTimeMillis()}.txt"
+        // A temporary copy of the text in filesDir is the upload source. A new file is written for
+        // each export.
+        val file = File(filesDir, fileName)
+
+        try {
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(responseText.toByteArray())
+            }
+
+            // Call the API and observe the response
+            val apiData: LiveData<String?> = conversionAPIViewModel.uploadFile(file, to)
+            // Observed with this activity as owner, so a result arriving after finish is not
+            // delivered. A null value skips the counters and the download.
+            apiData.observe(this) {
+
+                println("Response:::"+ it)
+
+                if (it != null) {
+                    // Purchasers only lose the Excel counter, and only for "csv", a value the
+                    // export sheet never passes here. Everyone else loses both the other-tools and
+                    // the Excel counters on each successful conversion.
+                    if (PhUtils.hasActivePurchase()) {
+                        if(to == "csv"){
+                            firebaseChecks.decrementImageToExcelCounter()
+                        }
+                    }else {
+                        firebaseChecks.decrementOtherToolsCounter()
+                        firebaseChecks.decrementImageToExcelCounter()
+                    }
+                    downloadFile(it, to)
+
+                }
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            progressDialog.dismiss()
+        }
+    }
+
+    private fun downloadFile(
+        url: String,
+        b: String
+    ) {
+        val request = Request.Builder().url(url).build()
+        val client = OkHttpClient() // Create OkHttpClient instance
+        // enqueue runs these callbacks on an OkHttp background thread, so view work in onResponse
+        // goes through runOnUiThread.
+        client.newCall(request)
+            .enqueue(object : Callback {
+
+                override fun onFailure(call: Call, e: IOException) {
+                    e.printStackTrace()
+                    // Dismiss dialog on failure
+                    progressDialog.dismiss()
+                    println("FailedDownload:::${e.message}:::$call")
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+                    // A null body writes nothing and leaves the progress dialog shown.
+                    response.body?.let { responseBody ->
+
+                        // Create the TextScanner directory in the external document directory
+                        val directory = File(
+                            "${
+                                Environment.getExternalStoragePublicDirectory(
+                                    Environment.DIRECTORY_DOCUMENTS
+                                )
+                            }/TextScanner"
+                        )
+                        if (!directory.exists()) directory.mkdirs()
+
+                        // Create file with a specific extension
+                        val file = File(directory, "TS_${System.currentTimeMillis()}.${b}")
+                        // bytes() loads the whole download into memory before writing it.
+                        file.writeBytes(responseBody.bytes())
+                        ScanState.exportName = file.path
+
+                        runOnUiThread {
+                            progressDialog.dismiss()
+                            Snackbar.make(binding.root, "File saved in Local Drive ", Snackbar.LENGTH_LONG)
+                                .addCallback(object : Snackbar.Callback() {
+                                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                                        // The activity closes only once the Snackbar is gone, by
+                                        // timeout or swipe, so the message stays readable.
+                                        finish()
+                                    }
+                                })
+                                .show()
+                        }
+                    }
+                }
+            })
+    }
+
+    private fun convertImageToBase64(imageFile: File): String {
+        // The whole file is read into memory. NO_WRAP gives a single line with no newlines, and
+        // every 3 bytes become 4 characters, so a 3,000-byte image gives 4,000 characters.
+        val imageBytes = imageFile.readBytes()
+        return android.util.Base64.encodeToString(imageBytes, android.util.Base64.NO_WRAP)
+    }
+
+    private fun callExcelFile(
+        progressBar: View,
+        layoutOtherIcons: View,
+        dialog: BottomSheetDialog
+    ) {
+        val repository = ImageExcelRepository()
+
+        progressBar.visibility = View.VISIBLE
+        layoutOtherIcons.visibility = View.INVISIBLE
+        isProcessing = true
+
+        // The sheet cannot be cancelled while the request runs, so the progress views stay
+        // attached. The catch block restores cancelling.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+
+        try{
+            // Only synchronous steps can reach the catch: reading and encoding the image, for
+            // example when imagePath is empty or the file is missing. The coroutine body runs
+            // after this try has exited.
+            val imageFile = File(imagePath)
+            val base64Image = convertImageToBase64(imageFile)
+
+            CoroutineScope(Dispatchers.IO).launch {
+                val response = repository.getChatResponseWithImage(base64Image)
+                println("Response:::Excel::::"+(response ?: "NoResponse"))
+
+                if (response != null) {
+                    isProcessing = false
+                    // Set before the activity starts so the next screen finds both names already
+                    // in ScanState.
+                    ScanState.previousName = imagePath
+                    ScanState.currentName = response
+                    runOnUiThread {
+
+                        layoutOtherIcons.visibility = View.VISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        dialog.dismiss()
+                        val intent = Intent(this@SavedResultActivity, ImageToExcelActivity::class.java)
+                        // Passes ScanState.exportName, the path of the most recent export saved
+                        // through ScanState, not the image path.
+                        intent.putExtra("fileName", ScanState.exportName)
+                        startActivity(intent)
+                    }
+                }
+            }
+
+
+        }catch (e : Exception){
+            isProcessing =  false
+            runOnUiThread {
+
+                dialog.setCanceledOnTouchOutside(true)
+                dialog.setCancelable(true)
+                progressBar.visibility = View.GONE
+                layoutOtherIcons.visibility = View.VISIBLE
+                dialog.dismiss()
+
+            }
+            println("Response:::Failed::::"+e.message)
+        }
+    }
+
+    private fun setClipboard(extractedText: String?) {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val it = ClipData.newPlainText("Copied Text", extractedText)
+        clipboard.setPrimaryClip(it)
+        // Provide user feedback (optional)
+        Toast.makeText(this, getString(R.string.text_copied_to_clipboard), Toast.LENGTH_SHORT).show()
+    }
+
+    // Function to initiate language identification
+    private fun identifyLanguageWithStringInput(textToIdentify: String) {
+        val languageIdentifier = LanguageIdentification.getClient()
+        languageIdentifier.identifyLanguage(textToIdentify)
+            .addOnSuccessListener { languageCode ->
+                // Handle successful identification here
+                if (languageCode == "und") {
+                    Log.i(TAG, "Can't identify language.")
+                    detectedLanguageCode = "en"
+                } else {
+                    detectedLanguageCode = languageCode
+                    Log.i(TAG, "Language: $languageCode")
+                }
+            }
+            .addOnFailureListener { e ->
+
+                // Handle failure
+                detectedLanguageCode = "en"
+                println("Failed::" + e.message)
+            }
+    }
+}

@@ -1,0 +1,45 @@
+package et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface NewHistoryDao {
+
+    /**
+     * Highest id first. Upserting a row with an existing id keeps that id, so an edited row keeps
+     * its place.
+     */
+    @Query("SELECT * FROM NewHistory ORDER BY id DESC")
+    fun getAllData(): LiveData<List<NewHistoryEntity>>
+
+    @Query("DELETE FROM NewHistory")
+    fun deleteAllData()
+
+    @Query("DELETE FROM NewHistory WHERE id = :id")
+    fun deleteDataByID(id: Long)
+
+    /**
+     * Emits null while no row has this id, including after deletion.
+     */
+    @Query("SELECT * FROM NewHistory WHERE id = :id")
+    fun getDataByID(id: Long): LiveData<NewHistoryEntity>
+
+    @Query("UPDATE NewHistory SET fileNameSaved = :fileName WHERE id = :id")
+    fun updateFileName(id: Long, fileName: String)
+
+    @Query("UPDATE NewHistory SET folderUID = :foldersID WHERE id = :id")
+    fun updateFoldersByID(id: Long, foldersID: String)
+
+    @Query("UPDATE NewHistory SET isPinned = :isPinned WHERE id = :id")
+    fun updatePinnedByID(id: Long, isPinned: Boolean)
+
+    /**
+     * With id 0 Room generates a new id; an existing id replaces the whole row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun upsertData(entity: NewHistoryEntity)
+}
