@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.work.p_2
 
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.history.HistoryItem
 
 import com.zipoapps.premiumhelper.toto.TotoRegisterWorker
@@ -112,7 +112,7 @@ class f_2(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
             }
             9 -> return SavedResultActivity.handleHistoryItem(obj as SavedResultActivity, arg1 as HistoryItem?)
             10 -> { val photoCount = arg1 as Int?
-                ScanState.excelImageCounter = photoCount
+                DataHolder.COUNTER_IMAGE_EXCEL = photoCount
                 (obj as SplashActivity).sharedPrefUtils.value.setInt(StringsClass.COUNTER_IMAGE_EXCEL, photoCount)
                 return Unit }
             11 -> return ToolsConversionActivity.handleConversionText(obj as ToolsConversionActivity, arg1 as String?)

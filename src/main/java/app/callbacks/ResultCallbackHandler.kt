@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.animation.Animator
 import android.content.Intent
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.json.JsonNode
 import app.offer.OfferScreen
 import app.ui.callbacks.FolderIdsTypeToken
@@ -66,8 +66,8 @@ class ResultCallbackHandler(
                     }
                     // Serialized before the folder ids are cleared below, so the background save
                     // still receives them.
-                    val folderIdsJson: String = if (ScanState.hasFolderIds) {
-                        val folderIds = ScanState.folderIds
+                    val folderIdsJson: String = if (DataHolder.IS_FROM_FOLDERS) {
+                        val folderIds = DataHolder.LIST_FOLDER_UID
                         Gson().toJson(folderIds, FolderIdsTypeToken().type)
                     } else {
                         ""
@@ -83,10 +83,10 @@ class ResultCallbackHandler(
                     val intent = Intent(activity, ResultActivity::class.java)
                     // The list is handed to ResultActivity through ScanState and not through
                     // intent extras.
-                    ScanState.resultList = scannedList
-                    if (ScanState.hasFolderIds) {
-                        ScanState.folderIds = emptyList()
-                        ScanState.hasFolderIds = false
+                    DataHolder.scannedDataList = scannedList
+                    if (DataHolder.IS_FROM_FOLDERS) {
+                        DataHolder.LIST_FOLDER_UID = emptyList()
+                        DataHolder.IS_FROM_FOLDERS = false
                     }
                     activity.startActivity(intent)
                     activity.finish()
@@ -99,7 +99,7 @@ class ResultCallbackHandler(
             6 -> {
                 val counter = value as Int
                 // Held in ScanState and persisted under COUNTER_OTHER_TOOLS with the same value.
-                ScanState.otherToolsCounter = counter
+                DataHolder.COUNTER_OTHER_TOOLS = counter
                 (target as SplashActivity).sharedPrefUtils.setInt(StringsClass.COUNTER_OTHER_TOOLS, counter)
                 Unit
             }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.adapters.ResultPagerAdapter
 import app.billing.PurchaseResult
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.json.JsonNode
 import app.offer.OfferScreen
 import app.offer.OfferViewModel
@@ -116,7 +116,7 @@ class UiCallbackHandler(
                 val counter = value as Int
                 // Kept in memory in ScanState and also persisted under COUNTER_IMAGE_TEXT, so both
                 // always hold the same value.
-                ScanState.imageTextCounter = counter
+                DataHolder.COUNTER_IMAGE_TEXT = counter
                 (target as SplashActivity).sharedPrefUtils.setInt(StringsClass.COUNTER_IMAGE_TEXT, counter)
                 Unit
             }
@@ -145,13 +145,13 @@ class UiCallbackHandler(
                     activity.loadingDialog.dismiss()
                     val intent = Intent(activity, SummarizePreviewActivity::class.java)
                     // The intent carries no extras. The list reaches the next screen through
-                    // ScanState.resultList, so it must be set before startActivity.
-                    ScanState.resultList = scannedList
+                    // DataHolder.scannedDataList, so it must be set before startActivity.
+                    DataHolder.scannedDataList = scannedList
                     // Folder ids are cleared after this scan so a later scan does not pick them
                     // up.
-                    if (ScanState.hasFolderIds) {
-                        ScanState.folderIds = emptyList()
-                        ScanState.hasFolderIds = false
+                    if (DataHolder.IS_FROM_FOLDERS) {
+                        DataHolder.LIST_FOLDER_UID = emptyList()
+                        DataHolder.IS_FROM_FOLDERS = false
                     }
                     activity.startActivity(intent)
                     // Finishing after the start removes this screen from the back stack.
@@ -178,7 +178,7 @@ class UiCallbackHandler(
                     activity.loadingDialog.dismiss()
                     val intent = Intent(activity, SummarizePreviewActivity::class.java)
                     // Handed over through ScanState, so it must be set before startActivity.
-                    ScanState.resultList = scannedList
+                    DataHolder.scannedDataList = scannedList
                     activity.startActivity(intent)
                     activity.finish()
                 }

@@ -128,13 +128,13 @@ object FileExportHelper {
             if (!exists()) mkdirs()
         }
 
-        val fileName =  "TS_" + System.currentTimeMillis() +"."+ ScanState.exportFormat
+        val fileName =  "TS_" + System.currentTimeMillis() +"."+ DataHolder.FILE_EXTENSION
         // Shared files go to cacheDir with a "TS-" prefix. Saved files go to Documents with "TS_".
         val file: File =
             if (fileShare) {
                 File(
                     activity.cacheDir,
-                    "TS-" + System.currentTimeMillis() + "." + ScanState.exportFormat
+                    "TS-" + System.currentTimeMillis() + "." + DataHolder.FILE_EXTENSION
                 )
             } else {
                 File(directory, fileName)
@@ -176,11 +176,11 @@ object FileExportHelper {
             workbook.e()
             workbook.a()
 
-            val scanned = ScanState.scannedPages
+            val scanned = DataHolder.scannedDataList
 
             // The export path is recorded only after the workbook has been written without
             // throwing.
-            ScanState.setExportName(file.path)
+            DataHolder.FILE_PATH_OPEN = file.path
 
             if (fileShare) {
                 val fileUris = listOf(file)
@@ -269,9 +269,9 @@ object FileExportHelper {
             fileCSV.writeText(content, Charsets.UTF_8)
 
 
-            val scanned = ScanState.scannedPages
+            val scanned = DataHolder.scannedDataList
 
-            ScanState.setExportName(fileCSV.path)
+            DataHolder.FILE_PATH_OPEN = fileCSV.path
             if (isShare) {
                 val fileUris = listOf(fileCSV)
                 shareFilesViaChooser(activity, fileUris)

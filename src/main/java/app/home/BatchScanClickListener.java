@@ -7,7 +7,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Activities.CameraActivity;
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils;
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger;
 
-import app.export.ScanState;
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder;
 
 public final class BatchScanClickListener implements android.view.View.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class BatchScanClickListener implements android.view.View.OnClickLi
                     Intent i = new Intent(tf.getContext(), CameraActivity.class);
                     // Set before startActivity, so the flag is already true when CameraActivity is
                     // created.
-                    ScanState.isEditing = true;
+                    DataHolder.IS_BATCH_TOOL = true;
                     i.putExtra("is_from_tools", false);
                     i.putExtra("tool_num", 0);
                     i.putExtra("selected_tool", 0);
@@ -44,11 +44,11 @@ public final class BatchScanClickListener implements android.view.View.OnClickLi
             }
             default: {
                 ToolsFragment tf = fragment;
-                // This branch logs no analytics. A purchase or a positive ScanState.maxPages opens
+                // This branch logs no analytics. A purchase or a positive DataHolder.COUNTER_IMAGE_TEXT opens
                 // the tool, otherwise help is shown.
                 if (PhUtils.hasActivePurchase()) {
                     tf.openCameraTool(4, 0);
-                } else if (ScanState.maxPages > 0) {
+                } else if (DataHolder.COUNTER_IMAGE_TEXT > 0) {
                     tf.openCameraTool(4, 0);
                 } else {
                     tf.showHelpDialog();

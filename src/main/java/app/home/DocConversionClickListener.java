@@ -7,7 +7,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeA
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils;
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger;
 
-import app.export.ScanState;
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder;
 
 public final class DocConversionClickListener implements android.view.View.OnClickListener {
 
@@ -35,11 +35,11 @@ public final class DocConversionClickListener implements android.view.View.OnCli
             default: {
                 ToolsFragment tf = fragment;
                 ToolAnalyticsLogger.INSTANCE.logToolClick("Feature_Used", "Convert to DOC");
-                // Gated like the PDF tool: a purchase or a positive ScanState.columns opens it,
+                // Gated like the PDF tool: a purchase or a positive DataHolder.COUNTER_OTHER_TOOLS opens it,
                 // otherwise help is shown.
                 if (PhUtils.hasActivePurchase()) {
                     tf.openCameraTool(2, 4);
-                } else if (ScanState.columns > 0) {
+                } else if (DataHolder.COUNTER_OTHER_TOOLS > 0) {
                     tf.openCameraTool(2, 4);
                 } else {
                     tf.showHelpDialog();

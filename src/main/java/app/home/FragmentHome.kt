@@ -44,7 +44,7 @@ import app.adapters.HistoryAdapter
 import app.databinding.FragmentHomeBinding
 import app.export.FileExportHelper
 import app.export.HomeViewModel
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.folders.FolderEntity
 import app.folders.FolderViewModel
 import app.history.HistoryEntity
@@ -723,7 +723,7 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
             // Nothing decodable means no navigation. Bitmaps are handed over through ScanState
             // rather than the Intent.
             if (!bitmaps.isEmpty()) {
-                ScanState.bitmaps = bitmaps
+                DataHolder.bitmapArrayList = bitmaps
                 val intent = Intent(
                     requireContext(),
                     PreviewAndCropActivity::class.java

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils;
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger;
 
-import app.export.ScanState;
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder;
 
 public final class SpreadsheetClickListener implements View.OnClickListener {
 
@@ -35,8 +35,8 @@ public final class SpreadsheetClickListener implements View.OnClickListener {
                 if (PhUtils.hasActivePurchase()) {
                     tf.openCameraTool(3, 5);
                 } else if (!PhUtils.hasActivePurchase()) {
-                    int i = ScanState.spacing;
-                    // Without a purchase, a positive ScanState.spacing opens the tool and anything
+                    int i = DataHolder.COUNTER_IMAGE_EXCEL;
+                    // Without a purchase, a positive DataHolder.COUNTER_IMAGE_EXCEL opens the tool and anything
                     // else shows the help dialog.
                     if (i > 0) {
                         tf.openCameraTool(3, 5);

@@ -11,7 +11,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.R;
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils;
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger;
 
-import app.export.ScanState;
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder;
 
 /**
  * The action value picks the tool: 0 image to text, 1 handwriting, 2 PDF, and anything else URL.
@@ -55,11 +55,11 @@ public final class ToolClickListener implements android.view.View.OnClickListene
             case 2: {
                 ToolsFragment tf = fragment;
                 ToolAnalyticsLogger.INSTANCE.logToolClick("Feature_Used", "Convert to PDF");
-                // Opens the tool with an active purchase or a positive ScanState.columns.
+                // Opens the tool with an active purchase or a positive DataHolder.COUNTER_OTHER_TOOLS.
                 // Otherwise the help dialog is shown.
                 if (PhUtils.hasActivePurchase()) {
                     tf.openCameraTool(1, 3);
-                } else if (ScanState.columns > 0) {
+                } else if (DataHolder.COUNTER_OTHER_TOOLS > 0) {
                     tf.openCameraTool(1, 3);
                 } else {
                     tf.showHelpDialog();

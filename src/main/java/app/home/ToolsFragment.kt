@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.dispatch.DispatchSupplier
 import app.dispatch.FirebaseChecksFactory
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.rate.ClickHandler
 import app.ui.listeners.ActionClickListener
 import callbacks.CallbackAdapter
@@ -54,7 +54,7 @@ class ToolsFragment : Fragment(){
         if (counttxt != null) {
             // Worked numbers: columns 0 shows "2/2" and columns 1 shows "1/2". Values above 2 give
             // a negative count.
-            val remaining = 2 - ScanState.columns
+            val remaining = 2 - DataHolder.COUNTER_OTHER_TOOLS
             counttxt.text = "$remaining/2"
         }
 
@@ -78,8 +78,8 @@ class ToolsFragment : Fragment(){
      */
     fun updateToolIcons() {
         if (!PhUtils.hasActivePurchase()){
-            val pages = ScanState.scannedPages
-            if (ScanState.columns <= 0){
+            val pages = DataHolder.scannedDataList
+            if (DataHolder.COUNTER_OTHER_TOOLS <= 0){
                 binding.ivToolLockSecond.setImageResource(R.drawable.ic_lock)
                 binding.ivToolLockFirst.setImageResource(R.drawable.ic_lock)
             }else{
@@ -94,8 +94,8 @@ class ToolsFragment : Fragment(){
         if (PhUtils.hasActivePurchase()){
             binding.ivToolLockThird.setImageResource(R.drawable.ic_green_right)
         }else{
-            val pages = ScanState.scannedPages
-            if (ScanState.maxPages > 0){
+            val pages = DataHolder.scannedDataList
+            if (DataHolder.COUNTER_IMAGE_TEXT > 0){
                 binding.ivToolLockThird.setImageResource(R.drawable.ic_green_right)
             }else{
                 binding.ivToolLockThird.setImageResource(R.drawable.ic_lock)
@@ -105,8 +105,8 @@ class ToolsFragment : Fragment(){
         if (PhUtils.hasActivePurchase()){
             binding.ivToolLockFourth.setImageResource(R.drawable.ic_green_right)
         }else{
-            val pages = ScanState.scannedPages
-            if (ScanState.spacing > 0){
+            val pages = DataHolder.scannedDataList
+            if (DataHolder.COUNTER_IMAGE_EXCEL > 0){
                 binding.ivToolLockFourth.setImageResource(R.drawable.ic_green_right)
             }else{
                 binding.ivToolLockFourth.setImageResource(R.drawable.ic_lock)

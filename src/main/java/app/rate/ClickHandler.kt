@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.export.FileExportHelper
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.home.HomeFragment
 import app.settings.logs.LogsFragment
 import app.ui.CounterKeyFormatter
@@ -151,7 +151,7 @@ class ClickHandler(
                         Toast.makeText(activity, activity.resources.getString(2131952008), Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    val counter = ScanState.imageTextCounter
+                    val counter = DataHolder.COUNTER_IMAGE_TEXT
                     // Free users need a positive counter; empty input is reported before
                     // canSummarize is asked.
                     if (counter > 0) {
@@ -175,7 +175,7 @@ class ClickHandler(
                         val upgradeButton = dialog.findViewById<TextView>(2131361973)
                         val counterText = dialog.findViewById<TextView>(2131362887)
                         // Here the counter is at most 0, so a counter of 0 shows "5/5".
-                        counterText!!.text = "${5 - ScanState.imageTextCounter}/5"
+                        counterText!!.text = "${5 - DataHolder.COUNTER_IMAGE_TEXT}/5"
                         closeButton!!.setOnClickListener(DialogActionListener(dialog, 4))
                         upgradeButton!!.setOnClickListener(DialogUpgradeClickListener(5, activity, dialog))
                     }

@@ -3,7 +3,7 @@ package app.summarize
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.ui.CounterKeyFormatter
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
@@ -33,9 +33,9 @@ class SummarizeClickListener(private val activity: SummarizeActivity, private va
                 } else {
                     // Users without a purchase continue only while maxPages is above zero. Zero or
                     // a negative value shows the remaining dialog instead.
-                    if (ScanState.maxPages > 0) {
+                    if (DataHolder.COUNTER_IMAGE_TEXT > 0) {
                         val dictionaryKey: String =
-                            CounterKeyFormatter.format(ScanState.maxPages, "COUNTER_IMAGE_TEXT::")
+                            CounterKeyFormatter.format(DataHolder.COUNTER_IMAGE_TEXT, "COUNTER_IMAGE_TEXT::")
                         // The formatted key is only printed to standard output here.
                         println(dictionaryKey)
                         val s: CharSequence = (activity.binding.inputText as EditText).getText()
@@ -68,7 +68,7 @@ class SummarizeClickListener(private val activity: SummarizeActivity, private va
                 if (PhUtils.hasActivePurchase()) {
                     activity.openImagePicker()
                 } else {
-                    if (ScanState.maxPages > 0) {
+                    if (DataHolder.COUNTER_IMAGE_TEXT > 0) {
                         activity.openImagePicker()
                     } else {
                         activity.showRemainingDialog()

@@ -9,7 +9,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Activities.PreviewAndCropActi
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.ToolsConversionActivity;
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils;
 
-import app.export.ScanState;
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder;
 
 /**
  * 0 hands the captured images on to the next screen; any other action turns on batch mode.
@@ -31,16 +31,16 @@ public final class CameraBatchListener implements View.OnClickListener {
                 // With no images, the tap does nothing.
                 if (activity.images.size() > 0) {
                     if (activity.fromTools) {
-                        // ScanState.bitmaps gets the same list reference as activity.images, not a
+                        // DataHolder.bitmapArrayList gets the same list reference as activity.images, not a
                         // copy. Every path below also finishes the camera screen.
-                        ScanState.bitmaps = activity.images;
+                        DataHolder.bitmapArrayList = activity.images;
                         Intent intent = new Intent(activity, ToolsConversionActivity.class);
                         intent.putExtra("tool_num", activity.toolNum);
                         activity.startActivity(intent);
                         activity.finish();
                         return;
                     }
-                    ScanState.bitmaps = activity.images;
+                    DataHolder.bitmapArrayList = activity.images;
                     int toolNum = activity.toolNum;
                     // Tool 9 goes straight to SummarizeActivity and skips preview and crop.
                     if (toolNum == 9) {

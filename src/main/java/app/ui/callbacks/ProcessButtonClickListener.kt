@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.ui.listeners.DialogActionListener
 import app.ui.listeners.DialogUpgradeClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -44,7 +44,7 @@ class ProcessButtonClickListener(val activity: PreviewAndCropActivity, val mode:
                 } else {
                     // Users without a purchase get the same processing only while maxPages is
                     // above zero. Otherwise the upgrade dialog appears.
-                    if (ScanState.maxPages > 0) {
+                    if (DataHolder.COUNTER_IMAGE_TEXT > 0) {
                         if (activity.bitmaps.size > 0) {
                             activity.showLoadingDialog(activity.bitmaps[0])
                             activity.bitmaps.forEach {
@@ -66,7 +66,7 @@ class ProcessButtonClickListener(val activity: PreviewAndCropActivity, val mode:
                         val btnUpgrade = customDialog.findViewById<TextView>(R.id.btnUpgrade)
                         val tvPageCount = customDialog.findViewById<TextView>(R.id.tvPageCount)
                         // maxPages is zero or less here, so 0 shows "5/5".
-                        val p_Cut = 5 - ScanState.maxPages
+                        val p_Cut = 5 - DataHolder.COUNTER_IMAGE_TEXT
                         tvPageCount!!.text = "$p_Cut/5"
                         consIcon!!.setOnClickListener(
                             DialogUpgradeClickListener(customDialog, 2)

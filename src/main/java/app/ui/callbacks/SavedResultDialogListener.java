@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import app.export.FileExportHelper;
-import app.export.ScanState;
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder;
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.SavedResultActivity;
 
 /**
@@ -30,7 +30,7 @@ public final class SavedResultDialogListener implements View.OnClickListener {
             default:
                 // The path is read at click time, so the viewer gets whatever ScanState holds
                 // then.
-                String str = ScanState.savedFilePath;
+                String str = DataHolder.FILE_PATH_OPEN;
                 FileExportHelper.openFileWithViewer(this.activity, str);
                 return;
         }

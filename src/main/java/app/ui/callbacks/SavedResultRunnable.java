@@ -27,7 +27,7 @@ public final class SavedResultRunnable implements Runnable {
             default:
                 SavedResultActivity activity = this.activity;
                 // The progress dialog closes before the snackbar shows. The snackbar action uses
-                // listener action 2, which opens ScanState.savedFilePath in a viewer.
+                // listener action 2, which opens DataHolder.FILE_PATH_OPEN in a viewer.
                 activity.getProgressDialog().dismiss();
                 Snackbar snackbar = Snackbar.make(activity.getBinding().root, activity.getResources().getString(2131951816));
                 snackbar.setAction(new SavedResultDialogListener(activity, 2));

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.settings.logs.DispatchClickListener
 import app.ui.listeners.DialogDismissClickListener
 import app.utils.DateFormatUtils
@@ -16,15 +16,15 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger
 
 /**
- * Opens the camera for folderId. Without an active purchase, ScanState.maxPages must be above
+ * Opens the camera for folderId. Without an active purchase, DataHolder.COUNTER_IMAGE_TEXT must be above
  * zero, otherwise the upgrade dialog appears instead.
  */
 class ScanButtonClickListener(val folderId: Long, val activity: FoldersHistoryActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // ScanState is set before the purchase check, so it changes even when the dialog is shown
         // and the camera never opens.
-        ScanState.isLoading = true
-        ScanState.selectedIds = DateFormatUtils.toIdList(folderId)
+        DataHolder.IS_FROM_FOLDERS = true
+        DataHolder.LIST_FOLDER_UID = DateFormatUtils.toIdList(folderId)
         val intent = Intent(activity, CameraActivity::class.java)
         intent.putExtra("is_from_tools", false)
         intent.putExtra("tool_num", 0)
@@ -32,7 +32,7 @@ class ScanButtonClickListener(val folderId: Long, val activity: FoldersHistoryAc
         if (PhUtils.hasActivePurchase()) {
             activity.startActivity(intent)
         } else {
-            if (ScanState.maxPages > 0) {
+            if (DataHolder.COUNTER_IMAGE_TEXT > 0) {
                 activity.startActivity(intent)
             } else {
                 val builder = MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme)
@@ -44,7 +44,7 @@ class ScanButtonClickListener(val folderId: Long, val activity: FoldersHistoryAc
                 val btnUpgrade = customDialog.findViewById<TextView>(R.id.btnUpgrade)
                 val tvPageCount = customDialog.findViewById<TextView>(R.id.tvPageCount)
                 // maxPages is zero or less here, so 0 shows "5/5".
-                val p_Cut = 5 - ScanState.maxPages
+                val p_Cut = 5 - DataHolder.COUNTER_IMAGE_TEXT
                 tvPageCount!!.text = "$p_Cut/5"
                 consIcon!!.setOnClickListener(
                     DialogDismissClickListener(customDialog, 1)

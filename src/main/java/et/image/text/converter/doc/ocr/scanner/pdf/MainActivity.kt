@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             replaceFragmentWithCallback(FragmentHome(),"HomeFragment")
 
         }
-        binding.layoutTools.setOnClickListener {
+        binding.layoutRecent.setOnClickListener {
             binding.btnAddFolder.visibility = View.GONE
             binding.imgHome.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.black20))
             binding.imgTools.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.baseColor))
@@ -325,23 +325,16 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
 
     /**
-     * Each call registers a new back-stack listener. It removes itself only after finding a
-     * FragmentHome under this tag, and it first attaches one search watcher to edtSearch. A
-     * listener registered with the tools tag never matches that test, so it stays registered.
+     * Shows the fragment. Home gets the search watcher on edtSearch; the one attached for an earlier
+     * Home fragment is removed first, so a query filters only the fragment on screen.
      */
+    private var searchWatcher: HomeSearchWatcher? = null
     private fun replaceFragmentWithCallback(fragment: Fragment, tag : String) {
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment,tag).commit()
-
-        supportFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
-            override fun onBackStackChanged() {
-
-                val foundFragment = supportFragmentManager.findFragmentByTag(tag)
-                if (foundFragment is FragmentHome) {
-                    binding.edtSearch.addTextChangedListener(HomeSearchWatcher(foundFragment))
-                    supportFragmentManager.removeOnBackStackChangedListener(this)
-                }
-            }
-        })
+        if (fragment is FragmentHome) {
+            searchWatcher?.let { binding.edtSearch.removeTextChangedListener(it) }
+            searchWatcher = HomeSearchWatcher(fragment).also { binding.edtSearch.addTextChangedListener(it) }
+        }
     }
     override fun onRequestPermissionsResult(
         requestCode: Int,

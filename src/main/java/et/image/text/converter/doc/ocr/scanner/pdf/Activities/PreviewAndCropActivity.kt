@@ -46,12 +46,12 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import storage.FileEntry
 import storage.FolderStorage
 
 /**
- * Shows the scanned pages from ScanState.bitmaps in a pager, runs on-device text recognition on
+ * Shows the scanned pages from DataHolder.bitmapArrayList in a pager, runs on-device text recognition on
  * the visible page, and stores the page image and its text as a FileEntry.
  */
 class PreviewAndCropActivity : AppCompatActivity() {
@@ -101,7 +101,7 @@ class PreviewAndCropActivity : AppCompatActivity() {
 
 
         // A null ScanState list becomes empty; both scan actions then only show a toast.
-        bitmaps = ScanState.bitmaps ?: mutableListOf()
+        bitmaps = DataHolder.bitmapArrayList ?: mutableListOf()
 
 
         // With one page the navigation row is hidden. With zero pages neither branch runs.

@@ -40,7 +40,7 @@ import app.binding.FontSizeSheetBinding
 import app.binding.ResultBinding
 import app.export.FileExportHelper
 import app.export.LoadingDialog
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.insets.SystemBarInsets
 import app.storage.FolderStorage
 import app.ui.ResultPagerAdapter
@@ -61,7 +61,7 @@ import java.util.Locale
 /**
  * Result screen for scanned pages. It shows one page per ViewPager item and offers copy, share,
  * translate, font size, pinning and export to text, document and spreadsheet formats. Page data
- * comes from ScanState.scannedPages and from SharedViewModel emissions.
+ * comes from DataHolder.scannedDataList and from SharedViewModel emissions.
  */
 class ResultActivity : AppCompatActivity() {
 
@@ -127,7 +127,7 @@ class ResultActivity : AppCompatActivity() {
             enableEdgeToEdge()
             SystemBarInsets.applyTo(this, binding.topView, binding.bottomView)
         }
-        val list = ScanState.scannedPages
+        val list = DataHolder.scannedDataList
         // A null page list counts as zero pages.
         listSize = list?.size ?: 0
         // Within this screen the flag only picks the pin icon's border drawable.
@@ -147,7 +147,7 @@ class ResultActivity : AppCompatActivity() {
             selectedBitmap = model.bitmap
             uid = model.uid
             fetchDataByID()
-            updateViewPager(ScanState.scannedPages!!)
+            updateViewPager(DataHolder.scannedDataList!!)
             if (selectedText.isNotEmpty()) {
                 identifyLanguageWithStringInput(selectedText)
             }
@@ -299,8 +299,8 @@ class ResultActivity : AppCompatActivity() {
 
     /**
      * Builds the export sheet. Lock views and premium icons follow the same conditions the click
-     * handlers check: document formats open with an active purchase or ScanState.columns > 0, and
-     * spreadsheet formats open when ScanState.spacing > 0.
+     * handlers check: document formats open with an active purchase or DataHolder.COUNTER_OTHER_TOOLS > 0, and
+     * spreadsheet formats open when DataHolder.COUNTER_IMAGE_EXCEL > 0.
      */
     private fun bottomSheetExport() {
         val exportSheetBinding = ExportSheetBinding.inflate(layoutInflater)
@@ -309,11 +309,11 @@ class ResultActivity : AppCompatActivity() {
         bottomSheetDialog.setContentView(view)
         bottomSheetDialog.show()
 
-        println("DataCounter:::${ScanState.spacing}")
+        println("DataCounter:::${DataHolder.COUNTER_IMAGE_EXCEL}")
         val isPurchaseActive = PhUtils.hasActivePurchase()
         // PDF, DOC, RTF, ODT, HTML and DOCX are locked only when there is no active purchase and
-        // ScanState.columns is 0 or less.
-        if (!isPurchaseActive && ScanState.columns <= 0) {
+        // DataHolder.COUNTER_OTHER_TOOLS is 0 or less.
+        if (!isPurchaseActive && DataHolder.COUNTER_OTHER_TOOLS <= 0) {
             exportSheetBinding.lockViewPDF.visibility = View.VISIBLE
             exportSheetBinding.lockViewDOC.visibility = View.VISIBLE
             exportSheetBinding.lockViewRTF.visibility = View.VISIBLE
@@ -346,9 +346,9 @@ class ResultActivity : AppCompatActivity() {
 
         // Runs after the block above, so it has the final say over the XLS, XLSX and CSV icons.
         val isPurchaseActive1 = PhUtils.hasActivePurchase()
-        // Spreadsheet formats are unlocked whenever ScanState.spacing > 0. Purchase state only
+        // Spreadsheet formats are unlocked whenever DataHolder.COUNTER_IMAGE_EXCEL > 0. Purchase state only
         // decides whether every premium icon is hidden as well.
-        if (isPurchaseActive1 && ScanState.spacing > 0) {
+        if (isPurchaseActive1 && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
             exportSheetBinding.lockViewXLSX.visibility = View.GONE
             exportSheetBinding.lockViewCSV.visibility = View.GONE
             exportSheetBinding.lockViewXLS.visibility = View.GONE
@@ -361,7 +361,7 @@ class ResultActivity : AppCompatActivity() {
             exportSheetBinding.premiumIconXLSX.visibility = View.GONE
             exportSheetBinding.premiumIconHTML.visibility = View.GONE
             exportSheetBinding.premiumIconDOCX.visibility = View.GONE
-        } else if (ScanState.spacing > 0) {
+        } else if (DataHolder.COUNTER_IMAGE_EXCEL > 0) {
             exportSheetBinding.lockViewXLSX.visibility = View.GONE
             exportSheetBinding.lockViewCSV.visibility = View.GONE
             exportSheetBinding.lockViewXLS.visibility = View.GONE
@@ -404,10 +404,10 @@ class ResultActivity : AppCompatActivity() {
 
     private fun bottomSheetExportPdf(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
-            // Allowed with an active purchase or ScanState.columns > 0; otherwise the premium
+            // Allowed with an active purchase or DataHolder.COUNTER_OTHER_TOOLS > 0; otherwise the premium
             // offering opens with a source tag naming the format. The sheet closes either way, and
             // hitAPI shows its own progress dialog.
-            if (PhUtils.hasActivePurchase() || ScanState.scannedPages.let { ScanState.columns > 0 }) {
+            if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
                 selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
                 hitAPI(selectedText, "pdf")
             } else {
@@ -419,7 +419,7 @@ class ResultActivity : AppCompatActivity() {
 
     private fun bottomSheetExportDoc(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
-            if (PhUtils.hasActivePurchase() || ScanState.scannedPages.let { ScanState.columns > 0 }) {
+            if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
                 selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
                 hitAPI(selectedText, "doc")
             } else {
@@ -431,19 +431,19 @@ class ResultActivity : AppCompatActivity() {
 
     /**
      * Both allowed branches set the format and start the request, so the deciding condition is
-     * ScanState.spacing > 0. The sheet stays open, because callExcelFile shows progress inside it
+     * DataHolder.COUNTER_IMAGE_EXCEL > 0. The sheet stays open, because callExcelFile shows progress inside it
      * and dismisses it itself.
      */
     private fun bottomSheetExportXls(sheetBinding: ExportSheetBinding, dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             val isPurchaseActive = PhUtils.hasActivePurchase()
-            if (isPurchaseActive && ScanState.spacing > 0) {
+            if (isPurchaseActive && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
             // The format is recorded in ScanState before the request starts.
-            ScanState.exportFormat = "xls"
+            DataHolder.FILE_EXTENSION = "xls"
                 callExcelFile(sheetBinding.progressXLS, sheetBinding.subLayoutXLS, dialog)
 
-            } else if (ScanState.scannedPages.let { ScanState.spacing > 0 }) {
-            ScanState.exportFormat = "xls"
+            } else if (DataHolder.scannedDataList.let { DataHolder.COUNTER_IMAGE_EXCEL > 0 }) {
+            DataHolder.FILE_EXTENSION = "xls"
                 callExcelFile(sheetBinding.progressXLS, sheetBinding.subLayoutXLS, dialog)
             } else {
                 dialog.dismiss()
@@ -454,7 +454,7 @@ class ResultActivity : AppCompatActivity() {
 
     private fun bottomSheetExportRtf(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
-            if (PhUtils.hasActivePurchase() || ScanState.scannedPages.let { ScanState.columns > 0 }) {
+            if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
                 selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
                 hitAPI(selectedText, "rtf")
             } else {
@@ -467,11 +467,11 @@ class ResultActivity : AppCompatActivity() {
     private fun bottomSheetExportCsv(sheetBinding: ExportSheetBinding, dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             val isPurchaseActive = PhUtils.hasActivePurchase()
-            if (isPurchaseActive && ScanState.spacing > 0) {
-            ScanState.exportFormat = "csv"
+            if (isPurchaseActive && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
+            DataHolder.FILE_EXTENSION = "csv"
                 callExcelFile(sheetBinding.progressCSV, sheetBinding.subLayoutCSV, dialog)
-            } else if (ScanState.scannedPages.let { ScanState.spacing > 0 }) {
-            ScanState.exportFormat = "csv"
+            } else if (DataHolder.scannedDataList.let { DataHolder.COUNTER_IMAGE_EXCEL > 0 }) {
+            DataHolder.FILE_EXTENSION = "csv"
                 callExcelFile(sheetBinding.progressCSV, sheetBinding.subLayoutCSV, dialog)
             } else {
                 dialog.dismiss()
@@ -482,7 +482,7 @@ class ResultActivity : AppCompatActivity() {
 
     private fun bottomSheetExportOdt(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
-            if (PhUtils.hasActivePurchase() || ScanState.scannedPages.let { ScanState.columns > 0 }) {
+            if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
                 selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
                 hitAPI(selectedText, "odt")
             } else {
@@ -495,11 +495,11 @@ class ResultActivity : AppCompatActivity() {
     private fun bottomSheetExportXlsx(sheetBinding: ExportSheetBinding, dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             val isPurchaseActive = PhUtils.hasActivePurchase()
-            if (isPurchaseActive && ScanState.spacing > 0) {
-            ScanState.exportFormat = "xlsx"
+            if (isPurchaseActive && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
+            DataHolder.FILE_EXTENSION = "xlsx"
                 callExcelFile(sheetBinding.progressXLSX, sheetBinding.subLayoutXLSX, dialog)
-            } else if (ScanState.scannedPages.let { ScanState.spacing > 0 }) {
-            ScanState.exportFormat = "xlsx"
+            } else if (DataHolder.scannedDataList.let { DataHolder.COUNTER_IMAGE_EXCEL > 0 }) {
+            DataHolder.FILE_EXTENSION = "xlsx"
                 callExcelFile(sheetBinding.progressXLSX, sheetBinding.subLayoutXLSX, dialog)
             } else {
                 dialog.dismiss()
@@ -510,7 +510,7 @@ class ResultActivity : AppCompatActivity() {
 
     private fun bottomSheetExportHtml(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
-            if (PhUtils.hasActivePurchase() || ScanState.scannedPages.let { ScanState.columns > 0 }) {
+            if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
                 selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
                 hitAPI(selectedText, "html")
             } else {
@@ -522,7 +522,7 @@ class ResultActivity : AppCompatActivity() {
 
     private fun bottomSheetExportDocx(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
-            if (PhUtils.hasActivePurchase() || ScanState.scannedPages.let { ScanState.columns > 0 }) {
+            if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
                 selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
                 hitAPI(selectedText, "docx")
             } else {
@@ -714,8 +714,8 @@ class ResultActivity : AppCompatActivity() {
                     isProcessing = false
                     // On success the source path and the returned response are stored in
                     // ScanState; nothing is written to disk here.
-                    ScanState.previousName = imagePath
-                    ScanState.currentName = backResponse
+                    DataHolder.IMAGE_PATH = imagePath
+                    DataHolder.JSON_RESPONSE = backResponse
                     this@ResultActivity.runOnUiThread {
                         dialog.setCanceledOnTouchOutside(true)
                         dialog.setCancelable(true)
@@ -771,7 +771,7 @@ class ResultActivity : AppCompatActivity() {
         try {
             // Kotlin's toByteArray encodes as UTF-8.
             FileOutputStream(txtFile).use { fos -> fos.write(content.toByteArray()) }
-            ScanState.setExportName(txtFile.path)
+            DataHolder.FILE_PATH_OPEN = txtFile.path
             if (!PhUtils.hasActivePurchase()) {
                 firebaseChecks.decrementImageToTextCounter()
             }
@@ -781,9 +781,9 @@ class ResultActivity : AppCompatActivity() {
             Snackbar.LENGTH_LONG
         ).apply {
             setAction(R.string.open) {
-                // Opens ScanState.lastSavedPath, read at tap time, after setExportName has run
+                // Opens DataHolder.FILE_PATH_OPEN, read at tap time, after setExportName has run
                 // above.
-                FileExportHelper.openFile(this@ResultActivity, ScanState.lastSavedPath)
+                FileExportHelper.openFile(this@ResultActivity, DataHolder.FILE_PATH_OPEN)
             }
             show()
         }
@@ -853,7 +853,7 @@ class ResultActivity : AppCompatActivity() {
                     val outputFile = File(directory, fileName)
                     val fileBytes = it.bytes()
                     outputFile.writeBytes(fileBytes)
-                    ScanState.setExportName(outputFile.path)
+                    DataHolder.FILE_PATH_OPEN = outputFile.path
                     runOnUiThread {
                         progressDialog.dismissIfShowing()
                         Snackbar.make(

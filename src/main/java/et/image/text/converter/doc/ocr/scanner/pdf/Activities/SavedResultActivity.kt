@@ -43,7 +43,7 @@ import databinding.FontSizeSheetBinding
 import databinding.SavedResultBinding
 import files.FileNameUtils
 import app.export.LoadingDialog
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import helpers.openSavedFile
 import history.FolderStorage
 import insets.applySystemBarInsets
@@ -94,16 +94,16 @@ class SavedResultActivity : AppCompatActivity() {
 
         // Clears pages left in the shared ScanState by an earlier screen before this record is
         // loaded. fetchDataByID then replaces the list with exactly one page.
-        ScanState.scannedPages = ArrayList()
+        DataHolder.scannedDataList = ArrayList()
         uid = intent.getLongExtra("history_id", 0)
         // The key is read exactly as spelled here. The pin background in fetchDataByID depends on
         // this value.
         isDarkMode = sharedPrefUtils.getBoolean("isDarkMood", false)
         fetchDataByID()
-        // fetchDataByID only registers an observer here. ScanState.scannedPages is replaced when
+        // fetchDataByID only registers an observer here. DataHolder.scannedDataList is replaced when
         // that observer gets an entity, so listSize is the size of the list at this moment, which
         // may still be the empty list set just above.
-        listSize = ScanState.scannedPages!!.size
+        listSize = DataHolder.scannedDataList!!.size
         if (listSize == 1)
             binding.pageNavigator.visibility = View.GONE
 
@@ -357,7 +357,7 @@ class SavedResultActivity : AppCompatActivity() {
                     // Default drawable image
                     BitmapFactory.decodeResource(resources, R.drawable.img)
                 }
-                ScanState.scannedPages =
+                DataHolder.scannedDataList =
                     mutableListOf(ScannedDataModel(bitmap!!, it.text, it.id))
 
                 // Pinned uses a yellow icon with a white background tint, and only its background
@@ -379,7 +379,7 @@ class SavedResultActivity : AppCompatActivity() {
                         ColorStateList.valueOf(resources.getColor(R.color.tint_color))
                     binding.btnPin.backgroundTintList = null
                 }
-                updateViewPager(ScanState.scannedPages!!)
+                updateViewPager(DataHolder.scannedDataList!!)
             }
         }
     }
@@ -444,7 +444,7 @@ class SavedResultActivity : AppCompatActivity() {
                 outputStream.write(content.toByteArray())
             }
             // Set before the Snackbar so the Open action opens this file.
-            ScanState.exportName = file.path
+            DataHolder.FILE_PATH_OPEN = file.path
             // The counter is decremented only after the write succeeded, and only without an
             // active purchase. A failed write leaves it untouched.
             if (!PhUtils.hasActivePurchase()) {
@@ -452,7 +452,7 @@ class SavedResultActivity : AppCompatActivity() {
             }
             Snackbar.make(binding.root, resources.getString(R.string.file_saved), Snackbar.LENGTH_LONG)
                 .setAction("Open") {
-                    openSavedFile(this, ScanState.exportName)
+                    openSavedFile(this, DataHolder.FILE_PATH_OPEN)
                 }
                 .show()
             // Called right after show(), so the Snackbar and its Open action belong to a screen
@@ -535,16 +535,16 @@ class SavedResultActivity : AppCompatActivity() {
         bottomSheetDialog.show()
 
         val CounterKey: String = "DataCounter:::"
-        val DataCounter = ScanState.spacing
+        val DataCounter = DataHolder.COUNTER_IMAGE_EXCEL
         val DataCounterKey = CounterKey + DataCounter
         println(DataCounterKey)
 
         // Lock markers of the formats converted through the API
         val hide = PhUtils.hasActivePurchase()
-        // The six API formats are unlocked for a purchase or for ScanState.columns > 0. These are
+        // The six API formats are unlocked for a purchase or for DataHolder.COUNTER_OTHER_TOOLS > 0. These are
         // the same conditions under which their buttons below call hitAPI instead of the premium
         // offering.
-        if (hide || ScanState.columns > 0) {
+        if (hide || DataHolder.COUNTER_OTHER_TOOLS > 0) {
             binding.lockOverlayPdf.visibility = View.GONE
             binding.lockOverlayDocx.visibility = View.GONE
             binding.lockOverlayRtf.visibility = View.GONE
@@ -581,9 +581,9 @@ class SavedResultActivity : AppCompatActivity() {
 
 
         val hideXLS = PhUtils.hasActivePurchase()
-        // Both of the first two branches do the same thing, so only ScanState.spacing > 0 decides
+        // Both of the first two branches do the same thing, so only DataHolder.COUNTER_IMAGE_EXCEL > 0 decides
         // whether the spreadsheet formats are unlocked, with or without a purchase.
-        if (hideXLS && ScanState.spacing > 0) {
+        if (hideXLS && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
 
             binding.lockOverlayXls.visibility = View.GONE
             binding.lockOverlayCsv.visibility = View.GONE
@@ -593,7 +593,7 @@ class SavedResultActivity : AppCompatActivity() {
             binding.ivLockXls.visibility = View.GONE
             binding.ivLockCsv.visibility = View.GONE
         }
-        else if (ScanState.spacing > 0) {
+        else if (DataHolder.COUNTER_IMAGE_EXCEL > 0) {
             binding.lockOverlayXls.visibility = View.GONE
             binding.lockOverlayCsv.visibility = View.GONE
             binding.lockOverlayXlsx.visibility = View.GONE
@@ -617,7 +617,7 @@ class SavedResultActivity : AppCompatActivity() {
             // spreadsheet request runs. hitAPI does not set it.
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
-                    if (ScanState.columns <= 0) {
+                    if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
                         PhUtils.showPremiumOffering(this, "saved_result_pdf")
                     } else {
                         hitAPI(selectedText, "pdf")
@@ -638,7 +638,7 @@ class SavedResultActivity : AppCompatActivity() {
         binding.btnDoc.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
-                    if (ScanState.columns <= 0) {
+                    if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
                         PhUtils.showPremiumOffering(this, "saved_result_doc")
                     } else {
                         hitAPI(selectedText, "doc")
@@ -651,11 +651,11 @@ class SavedResultActivity : AppCompatActivity() {
         }
         binding.btnXls.setOnClickListener {
             if (!isProcessing) {
-                if (PhUtils.hasActivePurchase() && ScanState.spacing > 0) {
-                    ScanState.exportFormat = "xls"
+                if (PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
+                    DataHolder.FILE_EXTENSION = "xls"
                     callExcelFile(binding.progressXLS, binding.subLayoutXLS, bottomSheetDialog)
-                } else if (ScanState.spacing > 0) {
-                    ScanState.exportFormat = "xls"
+                } else if (DataHolder.COUNTER_IMAGE_EXCEL > 0) {
+                    DataHolder.FILE_EXTENSION = "xls"
                     callExcelFile(binding.progressXLS, binding.subLayoutXLS, bottomSheetDialog)
                 } else {
                     // Spreadsheet buttons keep the sheet open while processing. callExcelFile
@@ -668,7 +668,7 @@ class SavedResultActivity : AppCompatActivity() {
         binding.btnRtf.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
-                    if (ScanState.columns <= 0) {
+                    if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
                         PhUtils.showPremiumOffering(this, "saved_result_rtf")
                     } else {
                         hitAPI(selectedText, "rtf")
@@ -681,11 +681,11 @@ class SavedResultActivity : AppCompatActivity() {
         }
         binding.btnCsv.setOnClickListener {
             if (!isProcessing) {
-                if (PhUtils.hasActivePurchase() && ScanState.spacing > 0) {
-                    ScanState.exportFormat = "csv"
+                if (PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
+                    DataHolder.FILE_EXTENSION = "csv"
                     callExcelFile(binding.progressCSV, binding.subLayoutCSV, bottomSheetDialog)
-                } else if (ScanState.spacing > 0) {
-                    ScanState.exportFormat = "csv"
+                } else if (DataHolder.COUNTER_IMAGE_EXCEL > 0) {
+                    DataHolder.FILE_EXTENSION = "csv"
                     callExcelFile(binding.progressCSV, binding.subLayoutCSV, bottomSheetDialog)
                 } else {
                     bottomSheetDialog.dismiss()
@@ -696,7 +696,7 @@ class SavedResultActivity : AppCompatActivity() {
         binding.btnOdt.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
-                    if (ScanState.columns <= 0) {
+                    if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
                         PhUtils.showPremiumOffering(this, "saved_result_odt")
                     } else {
                         hitAPI(selectedText, "odt")
@@ -709,11 +709,11 @@ class SavedResultActivity : AppCompatActivity() {
         }
         binding.btnXlsx.setOnClickListener {
             if (!isProcessing) {
-                if (PhUtils.hasActivePurchase() && ScanState.spacing > 0) {
-                    ScanState.exportFormat = "xlsx"
+                if (PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
+                    DataHolder.FILE_EXTENSION = "xlsx"
                     callExcelFile(binding.progressXLSX, binding.subLayoutXLSX, bottomSheetDialog)
-                } else if (ScanState.spacing > 0) {
-                    ScanState.exportFormat = "xlsx"
+                } else if (DataHolder.COUNTER_IMAGE_EXCEL > 0) {
+                    DataHolder.FILE_EXTENSION = "xlsx"
                     callExcelFile(binding.progressXLSX, binding.subLayoutXLSX, bottomSheetDialog)
                 } else {
                     bottomSheetDialog.dismiss()
@@ -724,7 +724,7 @@ class SavedResultActivity : AppCompatActivity() {
         binding.btnHtml.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
-                    if (ScanState.columns <= 0) {
+                    if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
                         PhUtils.showPremiumOffering(this, "saved_result_html")
                     } else {
                         hitAPI(selectedText, "html")
@@ -738,7 +738,7 @@ class SavedResultActivity : AppCompatActivity() {
         binding.btnDocx.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
-                    if (ScanState.columns <= 0) {
+                    if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
                         PhUtils.showPremiumOffering(this, "saved_result_docx")
                     } else {
                         hitAPI(selectedText, "docx")
@@ -835,7 +835,7 @@ class SavedResultActivity : AppCompatActivity() {
                         val file = File(directory, "TS_${System.currentTimeMillis()}.${b}")
                         // bytes() loads the whole download into memory before writing it.
                         file.writeBytes(responseBody.bytes())
-                        ScanState.exportName = file.path
+                        DataHolder.FILE_PATH_OPEN = file.path
 
                         runOnUiThread {
                             progressDialog.dismiss()
@@ -892,17 +892,17 @@ class SavedResultActivity : AppCompatActivity() {
                     isProcessing = false
                     // Set before the activity starts so the next screen finds both names already
                     // in ScanState.
-                    ScanState.previousName = imagePath
-                    ScanState.currentName = response
+                    DataHolder.IMAGE_PATH = imagePath
+                    DataHolder.JSON_RESPONSE = response
                     runOnUiThread {
 
                         layoutOtherIcons.visibility = View.VISIBLE
                         progressBar.visibility = View.INVISIBLE
                         dialog.dismiss()
                         val intent = Intent(this@SavedResultActivity, ImageToExcelActivity::class.java)
-                        // Passes ScanState.exportName, the path of the most recent export saved
+                        // Passes DataHolder.FILE_PATH_OPEN, the path of the most recent export saved
                         // through ScanState, not the image path.
-                        intent.putExtra("fileName", ScanState.exportName)
+                        intent.putExtra("fileName", DataHolder.FILE_PATH_OPEN)
                         startActivity(intent)
                     }
                 }

@@ -1,6 +1,6 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities
 
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.ui.callbacks.SettingsClickListener
 import app.ui.callbacks.SettingsDarkModeListener
 import app.ui.callbacks.SettingsPrivacyClickListener
@@ -58,11 +58,11 @@ class SettingsActivity : AppCompatActivity() {
             binding.premiumLayout.visibility = View.GONE
             binding.premiumStatusText.text = "∞"
         } else {
-            // Otherwise the text is 5 minus ScanState.maxPages out of 5, e.g. maxPages 2 gives
+            // Otherwise the text is 5 minus DataHolder.COUNTER_IMAGE_TEXT out of 5, e.g. maxPages 2 gives
             // "3/5".
             binding.premiumLayout.visibility = View.VISIBLE
             // a value of Int.MAX_VALUE is shown as unlimited
-            val scansPurchased = if (!ScanState.maxPages.toString().contains("2147483647")) "${5- ScanState.maxPages}/5" else "∞"
+            val scansPurchased = if (!DataHolder.COUNTER_IMAGE_TEXT.toString().contains("2147483647")) "${5- DataHolder.COUNTER_IMAGE_TEXT}/5" else "∞"
             binding.premiumStatusText.text = scansPurchased
         }
 

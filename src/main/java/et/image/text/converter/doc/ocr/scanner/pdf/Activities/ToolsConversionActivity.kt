@@ -42,7 +42,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 import databinding.ActivityToolsConversionBinding
 import history.FileEntry
 import history.FolderStorage
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 
 import java.io.File
 import java.io.FileOutputStream
@@ -290,7 +290,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                 // Batch output is built only once every image has produced a result: with three
                 // bitmaps, the third successful recognition makes isCompleted equal 3 and triggers
                 // the single upload or text file.
-                if (isCompleted == ScanState.bitmaps!!.size) {
+                if (isCompleted == DataHolder.bitmapArrayList!!.size) {
                     when (toolNum) {
                         1 -> hitAPI(batchStringBuilder.toString(), "pdf")
                         2 -> // doc
@@ -377,32 +377,32 @@ class ToolsConversionActivity : AppCompatActivity() {
 
         // isBatchMode must be set before any recognition starts, because the result handlers
         // branch on it.
-        if (ScanState.bitmaps!!.size > 1) {
+        if (DataHolder.bitmapArrayList!!.size > 1) {
             isBatchMode = true
         }
         // The dialog is created only when there is at least one bitmap. Every later dismiss()
         // relies on dialogView being initialised.
-        if (ScanState.bitmaps!!.isNotEmpty()) {
+        if (DataHolder.bitmapArrayList!!.isNotEmpty()) {
             dialogShowAnimation()
         }
         // A single image goes to the remote image-text API when online, and its result arrives
         // through severObserver. Offline single images and all multi-image batches use on-device
         // recognition instead.
-        if (ScanState.bitmaps!!.size == 1) {
+        if (DataHolder.bitmapArrayList!!.size == 1) {
             if (isInternetAvailable()) {
                 // The first bitmap is kept so the error fallback and the history entry can reuse
                 // it after the upload.
-                firstBitmap = ScanState.bitmaps!![0]
+                firstBitmap = DataHolder.bitmapArrayList!![0]
                 // Save bitmap to cache and get file path
-                val filePath = saveBitmapToCache(ScanState.bitmaps!![0])
+                val filePath = saveBitmapToCache(DataHolder.bitmapArrayList!![0])
                 viewModelImageText.uploadImage(File(filePath))
             } else {
-                for (bitmap in ScanState.bitmaps!!) {
+                for (bitmap in DataHolder.bitmapArrayList!!) {
                     runTextRecognition(bitmap)
                 }
             }
         } else {
-            for (bitmap in ScanState.bitmaps!!) {
+            for (bitmap in DataHolder.bitmapArrayList!!) {
                 runTextRecognition(bitmap)
             }
         }
@@ -443,7 +443,7 @@ class ToolsConversionActivity : AppCompatActivity() {
             Log.w("ToolsConversion", "ImageText API failed: $error, falling back to on-device OCR")
             // The fallback prefers the bitmap sent to the API and otherwise takes the first
             // scanned one. If there is neither, the dialog is closed with an error toast.
-            val bitmap = firstBitmap ?: ScanState.bitmaps?.firstOrNull()
+            val bitmap = firstBitmap ?: DataHolder.bitmapArrayList?.firstOrNull()
             if (bitmap != null) {
                 runTextRecognition(bitmap)
             } else {
@@ -484,7 +484,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                 }else{
                     // severObserver is only fed by the single-image upload, so isBatchMode is
                     // false here and the non-batch branch is the one that runs.
-                    if (isCompleted == ScanState.bitmaps!!.size) {
+                    if (isCompleted == DataHolder.bitmapArrayList!!.size) {
                         when (toolNum) {
                             1 -> hitAPI(batchStringBuilder.toString(), "pdf")
                             2 -> // doc

@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 import app.export.FileExportHelper
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -75,7 +75,7 @@ class ExcelPreviewActivity : AppCompatActivity() {
             }
         }
 
-        val bitmapPath= ScanState.previousName
+        val bitmapPath= DataHolder.IMAGE_PATH
         // With an empty path, a missing file or an undecodable image, no request runs and only a
         // log line is written, so the table stays empty.
         if (bitmapPath.isNotEmpty() && File(bitmapPath).exists()) {
@@ -87,7 +87,7 @@ class ExcelPreviewActivity : AppCompatActivity() {
                 // completion and failure paths dismiss it.
                 dialogShowAnimation(bitmap)
                 callExcelFile()
-                val imageFile = ScanState.previousName
+                val imageFile = DataHolder.IMAGE_PATH
                 Glide.with(this)
                     .load(imageFile)
                     .into(binding.imagePreview)
@@ -113,8 +113,8 @@ class ExcelPreviewActivity : AppCompatActivity() {
     private fun callExcelFile() {
         val repository = ImageExcelRepository()
         try {
-            val imageUris: List<ScannedDataModel> = ScanState.scannedPages
-            val getImagePath = ScanState.previousName
+            val imageUris: List<ScannedDataModel> = DataHolder.scannedDataList
+            val getImagePath = DataHolder.IMAGE_PATH
 
             val imageFile = File(getImagePath)
             val base64Image = convertImageToBase64(imageFile)
@@ -122,19 +122,19 @@ class ExcelPreviewActivity : AppCompatActivity() {
             CoroutineScope(Dispatchers.IO).launch {
                 val result = repository.getChatResponseWithImage(base64Image)
                 if (result != null) {
-                    ScanState.currentName= result
-                    if (ScanState.currentName.isNotEmpty()){
-                        println("Res::1:" + ScanState.currentName)
+                    DataHolder.JSON_RESPONSE= result
+                    if (DataHolder.JSON_RESPONSE.isNotEmpty()){
+                        println("Res::1:" + DataHolder.JSON_RESPONSE)
                         // Removes the opening json code-fence marker from the response text so the
                         // remaining text can be parsed as a JSON array.
-                        ScanState.currentName = if (ScanState.currentName.contains("```json")) {
-                            ScanState.currentName.replace("```json", "")
+                        DataHolder.JSON_RESPONSE = if (DataHolder.JSON_RESPONSE.contains("```json")) {
+                            DataHolder.JSON_RESPONSE.replace("```json", "")
                         } else {
-                            ScanState.currentName
+                            DataHolder.JSON_RESPONSE
                         }
-                        println("Res::2:" + ScanState.currentName)
+                        println("Res::2:" + DataHolder.JSON_RESPONSE)
 
-                        jsonData = JSONArray(ScanState.currentName)
+                        jsonData = JSONArray(DataHolder.JSON_RESPONSE)
                         runOnUiThread {
                             createTableFromJson(jsonData)
                         }
@@ -291,7 +291,7 @@ class ExcelPreviewActivity : AppCompatActivity() {
 
     private fun onExportClicked(view: View) {
         ToolAnalyticsLogger.logToolClick("Text_Action", "Export Text")
-        val getExportFormat=ScanState.exportFormat
+        val getExportFormat=DataHolder.FILE_EXTENSION
 
         if (getExportFormat.equals("csv")){
             // CSV export is skipped when there are no rows. The spreadsheet export and both share
@@ -335,7 +335,7 @@ class ExcelPreviewActivity : AppCompatActivity() {
     }
     private fun onShareClicked(view: View) {
        ToolAnalyticsLogger.logToolClick("Text_Action","Share Text")
-        val getExportFormat=ScanState.exportFormat
+        val getExportFormat=DataHolder.FILE_EXTENSION
         if (getExportFormat.equals("csv")){
             FileExportHelper.exportJsonToCsv(
                 this,

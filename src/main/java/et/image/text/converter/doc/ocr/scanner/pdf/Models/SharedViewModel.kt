@@ -5,11 +5,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 
 /**
  * Holds the selected page and a "current/total" label built from the shared
- * ScanState.scannedPages.
+ * DataHolder.scannedDataList.
  */
 class SharedViewModel : ViewModel() {
     // LiveData to hold and observe the ScannedDataModel
@@ -32,13 +32,13 @@ class SharedViewModel : ViewModel() {
 
     private fun updatePosition() {
         // Get the total number of scanned data points
-        val scannedDataList = ScanState.scannedPages
+        val scannedDataList = DataHolder.scannedDataList
         val size = scannedDataList?.size ?: 0
 
         // Get the current data from the local scannedLiveData and find its index in the list
         val currentData = scannedLiveData.value
         // indexOf matches by data-class equality, not identity.
-        val currentIndex = currentData?.let { ScanState.scannedPages?.indexOf(it) } ?: -1
+        val currentIndex = currentData?.let { DataHolder.scannedDataList?.indexOf(it) } ?: -1
 
         // Calculate the currently selected index (zero-based)
         val selectedIndex = if (currentIndex >= 0) {
@@ -59,7 +59,7 @@ class SharedViewModel : ViewModel() {
 
     fun clickCounter(selectedCounterValue: Int) {
         // Get the global scanned data list
-        val scannedDataList = ScanState.scannedPages
+        val scannedDataList = DataHolder.scannedDataList
 
         // A null or empty list leaves the current selection unchanged.
         if (scannedDataList != null && scannedDataList.isNotEmpty()) {

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -84,16 +84,16 @@ class FirebaseChecks private constructor(context: Context) {
      */
     private fun loadCountersFromPreferences() {
         _imageToExcelCounter.setValue(
-            sharedPrefUtils.getInt(StringsClass.COUNTER_IMAGE_EXCEL, ScanState.spacing)
+            sharedPrefUtils.getInt(StringsClass.COUNTER_IMAGE_EXCEL, DataHolder.COUNTER_IMAGE_EXCEL)
         )
         _otherToolsCounter.setValue(
             sharedPrefUtils.getInt(
                 StringsClass.COUNTER_OTHER_TOOLS,
-                ScanState.columns
+                DataHolder.COUNTER_OTHER_TOOLS
             )
         )
         _imageToTextCounter.setValue(
-            sharedPrefUtils.getInt(StringsClass.COUNTER_IMAGE_TEXT, ScanState.maxPages)
+            sharedPrefUtils.getInt(StringsClass.COUNTER_IMAGE_TEXT, DataHolder.COUNTER_IMAGE_TEXT)
         )
     }
 
@@ -145,7 +145,7 @@ class FirebaseChecks private constructor(context: Context) {
             2
         )
         _imageToExcelCounter.setValue(count)
-        ScanState.spacing = count
+        DataHolder.COUNTER_IMAGE_EXCEL = count
     }
 
     fun decrementImageToTextCounter() {
@@ -167,7 +167,7 @@ class FirebaseChecks private constructor(context: Context) {
             5
         )
         _imageToTextCounter.setValue(count)
-        ScanState.maxPages = count
+        DataHolder.COUNTER_IMAGE_TEXT = count
     }
 
     fun decrementOtherToolsCounter() {
@@ -184,7 +184,7 @@ class FirebaseChecks private constructor(context: Context) {
             2
         )
         _otherToolsCounter.setValue(count)
-        ScanState.columns = count
+        DataHolder.COUNTER_OTHER_TOOLS = count
     }
 
     fun onDestroy() {

@@ -12,7 +12,7 @@ import app.settings.logs.DispatchClickListener
 import helpers.FailureLogListener
 import app.ui.listeners.DialogDismissClickListener
 import callbacks.CallbackAdapter
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import storage.FolderStorage
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextRepository
@@ -120,7 +120,7 @@ class SummarizeActivity : AppCompatActivity() {
         val tvUpgrade = dialog.findViewById<TextView>(R.id.upgradeButton)
         val tvLimit = dialog.findViewById<TextView>(R.id.tv_freeLimit)
         // This shows the remaining free pages out of 5. For example, maxPages 2 displays "3/5".
-        tvLimit!!.text = "${5-ScanState.maxPages}/5"
+        tvLimit!!.text = "${5-DataHolder.COUNTER_IMAGE_TEXT}/5"
         dialogImageView!!.setOnClickListener(DialogDismissClickListener(dialog, 2))
         tvUpgrade!!.setOnClickListener(DispatchClickListener(4, this, dialog))
     }
@@ -182,8 +182,8 @@ class SummarizeActivity : AppCompatActivity() {
             }
 
             if (newBitmaps.isNotEmpty()) {
-                // ScanState.bitmaps and the activity's list now refer to the same list.
-                ScanState.bitmaps = newBitmaps
+                // DataHolder.bitmapArrayList and the activity's list now refer to the same list.
+                DataHolder.bitmapArrayList = newBitmaps
                 bitmaps = newBitmaps
                 if (newBitmaps.size > 0) {
                     dialogShowAnimation(bitmaps[0])
@@ -275,7 +275,7 @@ class SummarizeActivity : AppCompatActivity() {
                                                                             // appended to bitmaps.
                                                                             if (toolNum ==9){
                                                                                 if (isInternetAvailable()) {
-                                                                                    val savedBitmaps = ScanState.bitmaps
+                                                                                    val savedBitmaps = DataHolder.bitmapArrayList
                                                                                     if (savedBitmaps != null) {
                                                                                         savedBitmaps.forEach {
                                                                                             bitmaps.add(it)
@@ -344,7 +344,7 @@ class SummarizeActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Scanned pages are cleared on every resume, including the return from the image picker.
-        ScanState.scannedPages?.clear()
+        DataHolder.scannedDataList?.clear()
     }
 
     fun openImagePicker() {

@@ -21,7 +21,7 @@ import insets.EdgeToEdgeListener
 import com.airbnb.lottie.LottieAnimationView
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.R
-import app.export.ScanState
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import app.summarize.SummarizeTextCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +72,7 @@ fun dialogShowAnimation() {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), EdgeToEdgeListener(29))
        }
 
-        val scannedPages = ScanState.scannedPages
+        val scannedPages = DataHolder.scannedDataList
         scannedPages?.let {
             // Only the first scanned page is previewed and put into the editor. When scannedPages
             // is null, both views keep their layout defaults.
