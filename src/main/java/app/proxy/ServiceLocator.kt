@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
-import app.proxy.cipher.TokenCipher
+import app.crypto.TokenCipher
+import app.logging.ErrorLogger
 import app.proxy.sdk.CacheService
 import app.proxy.sdk.ProxyApiService
 import app.proxy.sdk.ProxySdkInterceptor
@@ -12,6 +13,8 @@ import app.proxy.serialization.SerializationService
 import app.proxy.token.ApiClient
 import app.proxy.token.DefaultRequestTokenRepository
 import app.proxy.token.IntegrityTokenSource
+import integrity.InitStandardIntegrityManagerUseCase
+import integrity.IntegrityTokenProvider
 import integrity.RequestApiTokenUseCase
 import app.proxy.token.TokenInterceptor
 import com.google.android.play.core.integrity.IntegrityManagerFactory
@@ -60,11 +63,11 @@ internal class ServiceLocator(applicationContext: Application) : Context2 {
 
     private val requestApiToken by lazy {
         RequestApiTokenUseCase(
-            requestTokenRepository,
-            cacheService,
+            integrityTokenProvider,
+            apiClient.apiService,
             applicationContext.dataStore,
             TokenCipher(),
-            serializationService
+            integrityTokenProvider.errorLogger
         )
     }
 
@@ -101,8 +104,8 @@ internal class ServiceLocator(applicationContext: Application) : Context2 {
         createProxyApiService(proxySdk)
     }
 
-    private val switchInvoker by lazy {
-        SwitchInvoker(applicationContext, this)
+    private val integrityTokenProvider by lazy {
+        IntegrityTokenProvider(InitStandardIntegrityManagerUseCase(integrityManager), ErrorLogger())
     }
 
     private fun createProxyApiService(proxySdkInterceptor: ProxySdkInterceptor): ProxyApiService {

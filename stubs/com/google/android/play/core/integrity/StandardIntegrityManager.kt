@@ -3,9 +3,9 @@ package com.google.android.play.core.integrity
 
 import android.content.Context
 import app.integrity.IntegrityTokenRequest
+import app.integrity.DoneTask
 import app.integrity.StandardIntegrityTokenProvider
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 
 object IntegrityManagerFactory {
     @JvmStatic
@@ -14,5 +14,5 @@ object IntegrityManagerFactory {
 
 class StandardIntegrityManager internal constructor() {
     fun prepare(request: IntegrityTokenRequest): Task<StandardIntegrityTokenProvider> =
-        Tasks.forResult(StandardIntegrityTokenProvider())
+        DoneTask(StandardIntegrityTokenProvider())
 }

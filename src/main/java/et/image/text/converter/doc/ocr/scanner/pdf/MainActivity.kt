@@ -347,17 +347,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     internal val historyViewModel : HistoryViewModel by viewModels()
     internal val newHistoryViewModel : NewHistoryViewModel by viewModels()
     private fun updateTables() {
-        // This runs on every emission of the list. A non-empty list starts one IO coroutine per
-        // entity plus one more, with no ordering between them.
+        // This runs on every emission of the list. A non-empty list is copied, then cleared, in
+        // one IO coroutine.
         historyViewModel.userMutableLiveData.observe(this){
             if (it.isNotEmpty()){
-                it.forEach { entity ->
-                    CoroutineScope(Dispatchers.IO).launch {
-                        UpdateTablesEntity(this@MainActivity, entity)
-                    }
-                }
                 CoroutineScope(Dispatchers.IO).launch {
-                    UpdateTablesActivity(this@MainActivity)
+                    it.forEach { entity -> UpdateTablesEntity(this@MainActivity, entity).run() }
+                    UpdateTablesActivity(this@MainActivity).run()
                 }
             }
 

@@ -13,8 +13,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.otaliastudios.cameraview.BitmapCallback
-import com.otaliastudios.cameraview.CameraListener
-import com.otaliastudios.cameraview.PictureResult
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ExcelPreviewActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
@@ -86,20 +84,18 @@ class CameraActivity : AppCompatActivity() {
         /** Tool 3 takes a single image, so batch mode is hidden for it **/
 
         if (isFromTools && toolNum == 3) {
-            binding.textBatch.visibility = View.GONE
+            binding.layoutBatch.visibility = View.GONE
         }
 
         binding.textSingle.setOnClickListener {
             isBatchMode = false
             binding.imgDone.visibility = View.GONE
             binding.textSingle.setTextColor(resources.getColor(R.color.stayWhite))
-            binding.textBatch.setTextColor(resources.getColor(R.color.whiteShade))
         }
 
-        binding.textBatch.setOnClickListener {
+        binding.layoutBatch.setOnClickListener {
             isBatchMode = true
             binding.textSingle.setTextColor(resources.getColor(R.color.whiteShade))
-            binding.textBatch.setTextColor(resources.getColor(R.color.stayWhite))
         }
 
         binding.imgCapture.setOnClickListener {
@@ -135,17 +131,7 @@ class CameraActivity : AppCompatActivity() {
         }
 
         // Convert each captured picture into a bitmap
-        binding.camera.addCameraListener(object : CameraListener() {
-            override fun onPictureTaken(result: PictureResult) {
-                try {
-                    result.toBitmap(
-                        OnBitmapReady(this@CameraActivity)
-                    )
-                } catch (e: RuntimeException) {
-                    e.printStackTrace()
-                }
-            }
-        })
+        binding.camera.addCameraListener(CameraOpenCallback(this))
 
         binding.layoutPhotos.setOnClickListener {
             openGallery()

@@ -1,8 +1,9 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities;
 
-import com.otaliastudios.cameraview.i;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.PictureResult;
 
-public final class CameraOpenCallback extends M3.c_2 {
+public final class CameraOpenCallback extends CameraListener {
     public CameraOpenCallback(CameraActivity activity) {
         this.activity = activity;
     }
@@ -10,11 +11,11 @@ public final class CameraOpenCallback extends M3.c_2 {
     public final CameraActivity activity;
 
     @Override
-    public final void a(i cameraOptions) {
-        // A RuntimeException from registering the listener is printed and dropped, not passed back
+    public final void onPictureTaken(PictureResult result) {
+        // A RuntimeException from the conversion is printed and dropped, not passed back
         // to the caller.
         try {
-            cameraOptions.a(new CameraActivity.ImageResultListener(activity));
+            result.toBitmap(new CameraActivity.OnBitmapReady(activity));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

@@ -1,24 +1,20 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities
 
-import app.adapters.ImagePagerAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
-import android.text.Spannable
-import android.text.SpannableStringBuilder
-import android.text.style.StyleSpan
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
@@ -27,48 +23,63 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
-import crop.CropContract
-import crop.CropOptions
-import databinding.ActivityPreviewAndCropBinding
+import com.google.gson.Gson
+import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.ImagePagerAdapter
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextViewModel
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextViewModelFactory
+import et.image.text.converter.doc.ocr.scanner.pdf.Models.ScannedDataModel
 import et.image.text.converter.doc.ocr.scanner.pdf.R
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityPreviewAndCropBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
-import storage.FileEntry
-import storage.FolderStorage
 
 /**
- * Shows the scanned pages from DataHolder.bitmapArrayList in a pager, runs on-device text recognition on
- * the visible page, and stores the page image and its text as a FileEntry.
+ * Shows the scanned pages from DataHolder.bitmapArrayList in a pager, crops a page, and turns every
+ * page into text (the server API with a connection, on-device recognition without), stores each
+ * page as a history row and opens ResultActivity with the pages.
  */
 class PreviewAndCropActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPreviewAndCropBinding
     private lateinit var firebaseVisionTextRecognizer: FirebaseVisionTextRecognizer
     private lateinit var imagePagerAdapter: ImagePagerAdapter
-    private var bitmaps: List<Bitmap> = mutableListOf()
+    private var bitmaps: MutableList<Bitmap> = mutableListOf()
     private var currentPage: Int = 0
     private val defaultPosition: Int by lazy { 0 }
     private lateinit var viewModelImageText:ImageTextViewModel
-    private val viewModel by viewModels<FolderStorage>()
+    private val viewModel by viewModels<NewHistoryViewModel>()
     private lateinit var dialogView: Dialog
-    lateinit var imagePickerLauncher: ActivityResultLauncher<CropOptions>
+    lateinit var imagePickerLauncher: ActivityResultLauncher<CropImageContractOptions>
     private var currentBitmap: Bitmap? = null
     private var hasMultiplePages = false
+    /**
+     * The page sent to the cropper; its crop replaces that page.
+     */
     private var sourceIndex: Int = 0
     private val itemList = ArrayList<Any>()
+    private val scannedList = ArrayList<ScannedDataModel>()
+    /**
+     * The page being turned into text; pages go one at a time, in order.
+     */
+    private var scanIndex = 0
 
     /**
      * Locale.US keeps month names and AM/PM in English whatever the device language. The pattern
@@ -100,8 +111,8 @@ class PreviewAndCropActivity : AppCompatActivity() {
         }
 
 
-        // A null ScanState list becomes empty; both scan actions then only show a toast.
-        bitmaps = DataHolder.bitmapArrayList ?: mutableListOf()
+        // A null list becomes empty; the scan action then only shows a toast.
+        bitmaps = (DataHolder.bitmapArrayList ?: listOf()).toMutableList()
 
 
         // With one page the navigation row is hidden. With zero pages neither branch runs.
@@ -109,7 +120,7 @@ class PreviewAndCropActivity : AppCompatActivity() {
             hasMultiplePages = true
         } else if (bitmaps.size == 1) {
 
-            binding.layoutPageNav.visibility=View.INVISIBLE
+            binding.layoutCounters.visibility=View.INVISIBLE
         }
 
         // Created here so the observers and onDestroy always have an instance to dismiss.
@@ -120,13 +131,17 @@ class PreviewAndCropActivity : AppCompatActivity() {
         val factory=ImageTextViewModelFactory(repository)
         viewModelImageText=ViewModelProvider(this,factory)[ImageTextViewModel::class.java]
 
-        imagePickerLauncher = registerForActivityResult(CropContract()) {
-
+        imagePickerLauncher = registerForActivityResult(CropImageContract()) { result ->
+            val cropped = result.getBitmap(this)
+            if (result.isSuccessful && cropped != null) {
+                bitmaps[sourceIndex] = cropped
+                imagePagerAdapter.notifyItemChanged(sourceIndex)
+            }
         }
 
         imagePagerAdapter = ImagePagerAdapter(bitmaps)
         binding.viewPager.adapter = imagePagerAdapter
-        binding.tvPageCount.text = ("1/${bitmaps.size}")
+        binding.textCounter.text = ("1/${bitmaps.size}")
 
 
         binding.viewPager.registerOnPageChangeCallback(object :
@@ -146,7 +161,7 @@ class PreviewAndCropActivity : AppCompatActivity() {
                 currentPage = position
 
                 if (bitmaps.isNotEmpty()) {
-                    binding.tvPageCount.text = "${position + 1}/${bitmaps.size}"
+                    binding.textCounter.text = "${position + 1}/${bitmaps.size}"
                 }
             }
 
@@ -161,173 +176,86 @@ class PreviewAndCropActivity : AppCompatActivity() {
         }
 
         binding.btnScan.setOnClickListener {
-
-            if (!isNetworkAvailable()){
-
-                val callback = object : AlertCallback0 {
-                    override fun onYesClicked() {
-
-                        val intent=Intent(Settings.ACTION_WIFI_SETTINGS)
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        startActivity(intent)
-
-                    }
-
-                    override fun onNoClicked() {
-                        toast("This feature will not work")
-                    }
-
-                }
-
-
-                showNoInternetDialog(callback)
-
-
-
-            }else{
-
-                if (bitmaps.isNotEmpty()) {
-
-                    // currentPage comes from the pager over this same list, so it is within
-                    // bounds.
-                    currentBitmap = bitmaps[currentPage]
-
-                        // Blocks the screen until an observer or recognizeText's catch dismisses
-                        // it.
-                        showLoadingDialog(currentBitmap!!)
-                        val width = currentBitmap!!.width
-                        val height = currentBitmap!!.height
-                        val newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                        val bitmapImage = newBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
-
-
-                        recognizeText(bitmapImage)
-
-                } else {
-
-                    toast("Something Went Wrong")
-
-                }
-
-
+            if (bitmaps.isNotEmpty()) {
+                scannedList.clear()
+                // Blocks the screen until the last page's text arrives or an error ends the scan.
+                showLoadingDialog(bitmaps[currentPage])
+                scanPage(0)
+            } else {
+                toast("Something Went Wrong")
             }
-
-
-
-
-
-
         }
-
-        // Same flow as btnScan, except that declining the Wi-Fi prompt shows no toast.
-        binding.layoutScan.setOnClickListener {
-
-            if (!isNetworkAvailable()){
-
-                val callback = object : AlertCallback0 {
-                    override fun onYesClicked() {
-                        val intent=Intent(Settings.ACTION_WIFI_SETTINGS)
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        startActivity(intent)
-                    }
-
-                    override fun onNoClicked() {
-                    }
-
-                }
-
-
-                showNoInternetDialog(callback)
-
-
-
-            }else{
-
-                if (bitmaps.isNotEmpty()) {
-
-                    currentBitmap = bitmaps[currentPage]
-
-                    showLoadingDialog(currentBitmap!!)
-                    val width = currentBitmap!!.width
-                    val height = currentBitmap!!.height
-                    val newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                    val bitmapImage = newBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
-
-                    recognizeText(bitmapImage)
-
-
-                } else {
-                    toast("Something Went Wrong")
-                }
-
-
-            }
-
-        }
-
 
         viewModelImageText.error.observe(this, Observer {
 
             // Every error ends the loading state before the message is shown.
             dialogView.dismiss()
 
-            toast(it.errorMessage)
+            toast(it)
 
         })
 
         viewModelImageText.imageText.observe(this, Observer {
-
-            dialogView.dismiss()
-
-            // currentBitmap is needed both as the dialog preview and as the image saved with the
-            // text.
-            if (currentBitmap != null)
-            {
-                val isBold=viewModelImageText.isBold
-                if (isBold){
-
-                    val text = SpannableStringBuilder(it.result.text)
-                    // The bold span covers the whole text. EXCLUSIVE_EXCLUSIVE means text inserted
-                    // at either end is not bold.
-                    text.setSpan(StyleSpan(Typeface.BOLD), 0, it.result.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
-                    alertDialog(text,currentBitmap!!){fileName,id ->
-
-                        saveImageTextTask(id.toLong(),fileName,it.result.text)
-                    }
-
-                }else{
-
-                    alertDialog1(it.result.text,currentBitmap!!){fileName,id ->
-
-                        saveImageTextTask(id.toLong(),fileName,it.result.text)
-                    }
-
-                }
-
-
-
-
-            } else {
-                toast("Something Went Wrong")
-            }
-
-
+            onTextResult(it)
         })
 
-        binding.btnEdit.setOnClickListener {
-            imagePickerLauncher.launch(CropOptions(CropYourImageContract.AspectRatio(16, 9)))
-            // sourceIndex records which button opened the cropper: 2 for Edit, 3 for Crop. The
-            // result callback runs later, so the value is already set by then.
-            sourceIndex = 2
-        }
-
         binding.btnCrop.setOnClickListener {
-
-            imagePickerLauncher.launch(CropOptions(CropYourImageContract.AspectRatio(16, 9)))
-            sourceIndex = 3
-
+            if (bitmaps.isNotEmpty()) {
+                sourceIndex = currentPage
+                val uri = Uri.fromFile(File(saveBitmapToCache(bitmaps[currentPage])))
+                imagePickerLauncher.launch(CropImageContractOptions(uri, CropImageOptions(aspectRatioX = 16, aspectRatioY = 9)))
+            }
         }
+    }
+
+    private fun toast(message: String?) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * With a connection the page goes to the server API, whose answer arrives through imageText;
+     * without one it goes to the on-device recognizer.
+     */
+    private fun scanPage(index: Int) {
+        scanIndex = index
+        currentBitmap = bitmaps[index]
+        if (isNetworkAvailable()) {
+            viewModelImageText.uploadImage(File(saveBitmapToCache(currentBitmap!!)))
+        } else {
+            recognizeText(currentBitmap!!)
+        }
+    }
+
+    /**
+     * Keeps a page with text and moves to the next page. After the last one, each kept page is
+     * saved as a history row (in the folders DataHolder carries), a free scan is used up for a
+     * user without a purchase, and ResultActivity opens with the pages.
+     */
+    private fun onTextResult(text: String?) {
+        if (!text.isNullOrEmpty()) {
+            scannedList.add(ScannedDataModel(currentBitmap!!, text, System.currentTimeMillis() + scanIndex))
+        }
+        if (scanIndex + 1 < bitmaps.size) {
+            scanPage(scanIndex + 1)
+            return
+        }
+        dialogView.dismiss()
+        if (scannedList.isEmpty()) {
+            toast(getString(R.string.failed_to_extract_scanner))
+            return
+        }
+        val folderUID = if (DataHolder.IS_FROM_FOLDERS) Gson().toJson(DataHolder.LIST_FOLDER_UID) else ""
+        scannedList.forEach { saveImageTextTask(it, folderUID) }
+        if (!PhUtils.hasActivePurchase()) {
+            FirebaseChecks.getInstance(this).decrementImageToTextCounter()
+        }
+        DataHolder.scannedDataList = ArrayList(scannedList)
+        if (DataHolder.IS_FROM_FOLDERS) {
+            DataHolder.LIST_FOLDER_UID = emptyList()
+            DataHolder.IS_FROM_FOLDERS = false
+        }
+        startActivity(Intent(this, ResultActivity::class.java))
+        finish()
     }
 
 
@@ -381,14 +309,11 @@ class PreviewAndCropActivity : AppCompatActivity() {
             val task =
                 firebaseVisionTextRecognizer.processImage(firebaseVisionImage)
                     .addOnSuccessListener { firebaseVisionText ->
-                        val request = ImageTextRequest(isBold = false,isIncrease= false, resultText = firebaseVisionText.text)
-                        // The observers above dismiss the loading dialog once the view model posts
-                        // to imageText or error.
-                        viewModelImageText.removeText(request)
-
+                        onTextResult(firebaseVisionText.text)
                     }
                     .addOnFailureListener { e ->
-
+                        dialogView.dismiss()
+                        toast(e.message)
                     }
 
 
@@ -404,33 +329,34 @@ class PreviewAndCropActivity : AppCompatActivity() {
     }
 
 
-    private fun saveBitmapToCache(bitmap: Bitmap): String {
+    private fun saveBitmapToCache(bitmap: Bitmap, name: String = "TS_${System.currentTimeMillis()}"): String {
         val cacheDir = cacheDir
-        // Named by currentTimeMillis, so two saves in the same millisecond write to the same file.
         // JPEG quality is 100.
-        val imageFile = File(cacheDir, "TS_${System.currentTimeMillis()}.jpg")
+        val imageFile = File(cacheDir, "$name.jpg")
         FileOutputStream(imageFile).use { out ->
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
         }
         return imageFile.absolutePath
     }
 
-    private fun saveImageTextTask(id:Long,fileName:String,filePath:String){
-        // Compression and file writing block, so they run on IO. lifecycleScope cancels the work
-        // if the activity is destroyed.
-        lifecycleScope.launch(Dispatchers.IO) {
-            val newFilePAth = currentBitmap?.let { saveBitmapToCache(it) }
+    private fun saveImageTextTask(page: ScannedDataModel, folderUID: String){
+        // Not tied to the activity, so the save outlives finish(). The row id is the page uid
+        // that ResultActivity reads the row by.
+        val viewModel = viewModel
+        CoroutineScope(Dispatchers.IO).launch {
+            val newFilePAth = saveBitmapToCache(page.bitmap, "TS_${page.uid}")
 
-            val fileEntry = FileEntry(
-                id = id,
-                fileName = fileName,
-                filePath = "$newFilePAth",
-                txtFilePath = "$filePath",
-                createdAt = dateFormat.format(Date()),
-                selectedValue = "TS_$id",
-                isSelect = false
+            viewModel.upsertData(
+                NewHistoryEntity(
+                    id = page.uid,
+                    folderUID = folderUID,
+                    imagePath = newFilePAth,
+                    responseText = page.text,
+                    savedDate = dateFormat.format(Date()),
+                    fileNameSaved = "TS_${page.uid}",
+                    isPinned = false
+                )
             )
-            viewModel.insertFileEntry(fileEntry)
         }
 
     }

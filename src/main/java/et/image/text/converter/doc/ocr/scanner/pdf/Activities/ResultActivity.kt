@@ -15,35 +15,36 @@ import android.util.Base64
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
-import android.widget.SeekBar
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.mlkit.nl.languageid.LanguageIdentification
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.API.Translation.ConversionAPI.ConversionAPIViewModel
-import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
+import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.ResultPagerAdapter
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.GeminiRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.Models.ScannedDataModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Models.SharedViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger
-import app.binding.ExportSheetBinding
-import app.binding.FontSizeSheetBinding
-import app.binding.ResultBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityResultBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.BottomSheetExportBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.BottomSheetFontSizeBinding
 import app.export.FileExportHelper
 import app.export.LoadingDialog
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
-import app.insets.SystemBarInsets
-import app.storage.FolderStorage
-import app.ui.ResultPagerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,6 +58,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
+import kotlin.jvm.internal.Ref
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.callExcelFile as exportExcelFile
 
 /**
  * Result screen for scanned pages. It shows one page per ViewPager item and offers copy, share,
@@ -65,13 +68,14 @@ import java.util.Locale
  */
 class ResultActivity : AppCompatActivity() {
 
-    lateinit var binding : ResultBinding
+    lateinit var binding : ActivityResultBinding
     val progressDialog : LoadingDialog by lazy { LoadingDialog(this) }
-    private val sharedViewModel: SharedViewModel by viewModels()
-    private val newHistoryViewModel: FolderStorage by viewModels()
+    val sharedViewModel: SharedViewModel by viewModels()
+    val newHistoryViewModel: NewHistoryViewModel by viewModels()
     val conversionAPIViewModel: ConversionAPIViewModel by viewModels()
     val firebaseChecks: FirebaseChecks by lazy { FirebaseChecks.getInstance(this) }
     val sharedPrefUtils : SharedPrefUtils by lazy { SharedPrefUtils(this) }
+    val billingModel by lazy { BillingModel(this) }
     private lateinit var viewPagerAdapter: ResultPagerAdapter
 
     /**
@@ -119,13 +123,18 @@ class ResultActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ResultBinding.inflate(layoutInflater)
+        binding = ActivityResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // From API 35 the activity is laid out edge to edge, so system bar insets are applied to
         // the top and bottom views; older versions keep the default window behaviour.
         if (Build.VERSION.SDK_INT >= 35) {
             enableEdgeToEdge()
-            SystemBarInsets.applyTo(this, binding.topView, binding.bottomView)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                binding.appbar.setPadding(0, bars.top, 0, 0)
+                binding.adViewContainer.setPadding(0, 0, 0, bars.bottom)
+                insets
+            }
         }
         val list = DataHolder.scannedDataList
         // A null page list counts as zero pages.
@@ -135,12 +144,12 @@ class ResultActivity : AppCompatActivity() {
         println("ScanListSize::$list")
         // With a single page the counter is hidden; next and previous then never move.
         if (listSize == 1) {
-            binding.counterLayout.visibility = View.GONE
+            binding.layoutCounters.visibility = View.GONE
         }
         // Seeds the view model with the starting index 0.
         sharedViewModel.clickCounter(counter)
         // Each emission refreshes the selected text, image and record id, re-reads the record by
-        // id and rebuilds the pager from ScanState. Language detection runs only for non-empty
+        // id and rebuilds the pager from DataHolder. Language detection runs only for non-empty
         // text, so an empty page keeps the previous code.
         sharedViewModel.scannedLiveData.observe(this) { model ->
             selectedText = model.text
@@ -154,35 +163,35 @@ class ResultActivity : AppCompatActivity() {
         }
         // The title is also written by the pager listener; whichever fires last wins.
         sharedViewModel.position.observe(this) {
-            binding.titleText.text = it
+            binding.textCounter.text = it
         }
         binding.apply {
-            copyButton.setOnClickListener {
+            btnCopy.setOnClickListener {
                 onCreateCopyClick(it)
             }
-            shareButton.setOnClickListener {
+            btnShare.setOnClickListener {
                 onCreateShareClick(it)
             }
-            exportTextButton.setOnClickListener {
+            btnExport.setOnClickListener {
                 onCreateExportTextClick(it)
             }
-            pinIcon.setOnClickListener {
+            btnPin.setOnClickListener {
                 onCreateTogglePinClick(it)
             }
-            previousButton.setOnClickListener {
+            btnCounterMinus.setOnClickListener {
                 onCreatePreviousClick(it)
 
             }
-            translateButton.setOnClickListener {
+            btnTranslate.setOnClickListener {
                 onCreateTranslateClick(it)
             }
-            fontSizeButton.setOnClickListener {
+            btnSize.setOnClickListener {
                 onCreateFontSizeClick(it)
             }
-            closeButton.setOnClickListener {
+            btnBack.setOnClickListener {
                 onCreateCloseClick(it)
             }
-            nextButton.setOnClickListener {
+            btnCounterPlus.setOnClickListener {
                 onCreateNextClick(it)
             }
         }
@@ -204,7 +213,7 @@ class ResultActivity : AppCompatActivity() {
     private fun onCreateTranslateClick(it: View) {
         if (selectedText.isNotEmpty()) {
 
-            selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+            selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
             val i = Intent(this@ResultActivity, TranslationActivity::class.java).apply {
                 putExtra("lang_code", detectedLanguageCode)
                 putExtra("text", selectedText)
@@ -221,7 +230,7 @@ class ResultActivity : AppCompatActivity() {
      */
     private fun onCreateExportTextClick(it: View) {
         ToolAnalyticsLogger.logToolClick("Text_Action", "Export Text")
-        selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+        selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
 
         if (selectedText.isNotEmpty()) {
             bottomSheetExport()
@@ -270,7 +279,7 @@ class ResultActivity : AppCompatActivity() {
      */
     private fun onCreateTogglePinClick(it: View) {
         CoroutineScope(Dispatchers.IO).launch {
-            newHistoryViewModel.repository.dao.setPinned(uid, !isPinned)
+            togglePinned(this@ResultActivity)
         }
     }
 
@@ -282,7 +291,7 @@ class ResultActivity : AppCompatActivity() {
         if (counter < listSize - 1) {
             counter++
             sharedViewModel.clickCounter(counter)
-            binding.viewPager.currentItem = counter
+            binding.viewpager.currentItem = counter
         }
     }
 
@@ -293,7 +302,7 @@ class ResultActivity : AppCompatActivity() {
         if (counter > 0) {
             counter--
             sharedViewModel.clickCounter(counter)
-            binding.viewPager.currentItem = counter
+            binding.viewpager.currentItem = counter
         }
     }
 
@@ -303,7 +312,7 @@ class ResultActivity : AppCompatActivity() {
      * spreadsheet formats open when DataHolder.COUNTER_IMAGE_EXCEL > 0.
      */
     private fun bottomSheetExport() {
-        val exportSheetBinding = ExportSheetBinding.inflate(layoutInflater)
+        val exportSheetBinding = BottomSheetExportBinding.inflate(layoutInflater)
         val view = exportSheetBinding.root
         val bottomSheetDialog = BottomSheetDialog(this@ResultActivity)
         bottomSheetDialog.setContentView(view)
@@ -314,34 +323,34 @@ class ResultActivity : AppCompatActivity() {
         // PDF, DOC, RTF, ODT, HTML and DOCX are locked only when there is no active purchase and
         // DataHolder.COUNTER_OTHER_TOOLS is 0 or less.
         if (!isPurchaseActive && DataHolder.COUNTER_OTHER_TOOLS <= 0) {
-            exportSheetBinding.lockViewPDF.visibility = View.VISIBLE
-            exportSheetBinding.lockViewDOC.visibility = View.VISIBLE
-            exportSheetBinding.lockViewRTF.visibility = View.VISIBLE
-            exportSheetBinding.lockViewODT.visibility = View.VISIBLE
-            exportSheetBinding.lockViewHTML.visibility = View.VISIBLE
-            exportSheetBinding.lockViewDOCX.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconPDF.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconDOC.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconRTF.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconODT.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconHTML.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconDOCX.visibility = View.VISIBLE
+            exportSheetBinding.viewPDF.visibility = View.VISIBLE
+            exportSheetBinding.viewDOC.visibility = View.VISIBLE
+            exportSheetBinding.viewRTF.visibility = View.VISIBLE
+            exportSheetBinding.viewODT.visibility = View.VISIBLE
+            exportSheetBinding.viewHTML.visibility = View.VISIBLE
+            exportSheetBinding.viewDOCX.visibility = View.VISIBLE
+            exportSheetBinding.icProPDF.visibility = View.VISIBLE
+            exportSheetBinding.icProDOC.visibility = View.VISIBLE
+            exportSheetBinding.icProRTF.visibility = View.VISIBLE
+            exportSheetBinding.icProODT.visibility = View.VISIBLE
+            exportSheetBinding.icProHTML.visibility = View.VISIBLE
+            exportSheetBinding.icProDOCX.visibility = View.VISIBLE
         } else {
-            exportSheetBinding.lockViewPDF.visibility = View.GONE
-            exportSheetBinding.lockViewDOC.visibility = View.GONE
-            exportSheetBinding.lockViewRTF.visibility = View.GONE
-            exportSheetBinding.lockViewODT.visibility = View.GONE
-            exportSheetBinding.lockViewHTML.visibility = View.GONE
-            exportSheetBinding.lockViewDOCX.visibility = View.GONE
-            exportSheetBinding.premiumIconPDF.visibility = View.GONE
-            exportSheetBinding.premiumIconDOC.visibility = View.GONE
-            exportSheetBinding.premiumIconXLS.visibility = View.GONE
-            exportSheetBinding.premiumIconRTF.visibility = View.GONE
-            exportSheetBinding.premiumIconCSV.visibility = View.GONE
-            exportSheetBinding.premiumIconODT.visibility = View.GONE
-            exportSheetBinding.premiumIconXLSX.visibility = View.GONE
-            exportSheetBinding.premiumIconHTML.visibility = View.GONE
-            exportSheetBinding.premiumIconDOCX.visibility = View.GONE
+            exportSheetBinding.viewPDF.visibility = View.GONE
+            exportSheetBinding.viewDOC.visibility = View.GONE
+            exportSheetBinding.viewRTF.visibility = View.GONE
+            exportSheetBinding.viewODT.visibility = View.GONE
+            exportSheetBinding.viewHTML.visibility = View.GONE
+            exportSheetBinding.viewDOCX.visibility = View.GONE
+            exportSheetBinding.icProPDF.visibility = View.GONE
+            exportSheetBinding.icProDOC.visibility = View.GONE
+            exportSheetBinding.icProXLS.visibility = View.GONE
+            exportSheetBinding.icProRTF.visibility = View.GONE
+            exportSheetBinding.icProCSV.visibility = View.GONE
+            exportSheetBinding.icProODT.visibility = View.GONE
+            exportSheetBinding.icProXLSX.visibility = View.GONE
+            exportSheetBinding.icProHTML.visibility = View.GONE
+            exportSheetBinding.icProDOCX.visibility = View.GONE
         }
 
         // Runs after the block above, so it has the final say over the XLS, XLSX and CSV icons.
@@ -349,40 +358,40 @@ class ResultActivity : AppCompatActivity() {
         // Spreadsheet formats are unlocked whenever DataHolder.COUNTER_IMAGE_EXCEL > 0. Purchase state only
         // decides whether every premium icon is hidden as well.
         if (isPurchaseActive1 && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
-            exportSheetBinding.lockViewXLSX.visibility = View.GONE
-            exportSheetBinding.lockViewCSV.visibility = View.GONE
-            exportSheetBinding.lockViewXLS.visibility = View.GONE
-            exportSheetBinding.premiumIconPDF.visibility = View.GONE
-            exportSheetBinding.premiumIconDOC.visibility = View.GONE
-            exportSheetBinding.premiumIconXLS.visibility = View.GONE
-            exportSheetBinding.premiumIconRTF.visibility = View.GONE
-            exportSheetBinding.premiumIconCSV.visibility = View.GONE
-            exportSheetBinding.premiumIconODT.visibility = View.GONE
-            exportSheetBinding.premiumIconXLSX.visibility = View.GONE
-            exportSheetBinding.premiumIconHTML.visibility = View.GONE
-            exportSheetBinding.premiumIconDOCX.visibility = View.GONE
+            exportSheetBinding.viewXLSX.visibility = View.GONE
+            exportSheetBinding.viewCSV.visibility = View.GONE
+            exportSheetBinding.viewXLS.visibility = View.GONE
+            exportSheetBinding.icProPDF.visibility = View.GONE
+            exportSheetBinding.icProDOC.visibility = View.GONE
+            exportSheetBinding.icProXLS.visibility = View.GONE
+            exportSheetBinding.icProRTF.visibility = View.GONE
+            exportSheetBinding.icProCSV.visibility = View.GONE
+            exportSheetBinding.icProODT.visibility = View.GONE
+            exportSheetBinding.icProXLSX.visibility = View.GONE
+            exportSheetBinding.icProHTML.visibility = View.GONE
+            exportSheetBinding.icProDOCX.visibility = View.GONE
         } else if (DataHolder.COUNTER_IMAGE_EXCEL > 0) {
-            exportSheetBinding.lockViewXLSX.visibility = View.GONE
-            exportSheetBinding.lockViewCSV.visibility = View.GONE
-            exportSheetBinding.lockViewXLS.visibility = View.GONE
-            exportSheetBinding.premiumIconXLS.visibility = View.GONE
-            exportSheetBinding.premiumIconXLSX.visibility = View.GONE
-            exportSheetBinding.premiumIconCSV.visibility = View.GONE
+            exportSheetBinding.viewXLSX.visibility = View.GONE
+            exportSheetBinding.viewCSV.visibility = View.GONE
+            exportSheetBinding.viewXLS.visibility = View.GONE
+            exportSheetBinding.icProXLS.visibility = View.GONE
+            exportSheetBinding.icProXLSX.visibility = View.GONE
+            exportSheetBinding.icProCSV.visibility = View.GONE
         } else {
-            exportSheetBinding.lockViewXLSX.visibility = View.VISIBLE
-            exportSheetBinding.lockViewCSV.visibility = View.VISIBLE
-            exportSheetBinding.lockViewXLS.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconXLS.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconXLSX.visibility = View.VISIBLE
-            exportSheetBinding.premiumIconCSV.visibility = View.VISIBLE
+            exportSheetBinding.viewXLSX.visibility = View.VISIBLE
+            exportSheetBinding.viewCSV.visibility = View.VISIBLE
+            exportSheetBinding.viewXLS.visibility = View.VISIBLE
+            exportSheetBinding.icProXLS.visibility = View.VISIBLE
+            exportSheetBinding.icProXLSX.visibility = View.VISIBLE
+            exportSheetBinding.icProCSV.visibility = View.VISIBLE
         }
 
         // TXT has no gate. The spreadsheet handlers get the sheet binding so they can show
         // progress inside the sheet.
         exportSheetBinding.layoutPDF.setOnClickListener { bottomSheetExportPdf(bottomSheetDialog, it) }
-        exportSheetBinding.layoutTXT.setOnClickListener { bottomSheetExportTxt(bottomSheetDialog, it) }
-        exportSheetBinding.layoutDOC.setOnClickListener { bottomSheetExportDoc(bottomSheetDialog, it) }
-        exportSheetBinding.layoutXLS.setOnClickListener { bottomSheetExportXls(exportSheetBinding, bottomSheetDialog, it) }
+        exportSheetBinding.layoutTxt.setOnClickListener { bottomSheetExportTxt(bottomSheetDialog, it) }
+        exportSheetBinding.layoutDoc.setOnClickListener { bottomSheetExportDoc(bottomSheetDialog, it) }
+        exportSheetBinding.layoutXls.setOnClickListener { bottomSheetExportXls(exportSheetBinding, bottomSheetDialog, it) }
         exportSheetBinding.layoutRTF.setOnClickListener { bottomSheetExportRtf(bottomSheetDialog, it) }
         exportSheetBinding.layoutCSV.setOnClickListener { bottomSheetExportCsv(exportSheetBinding, bottomSheetDialog, it) }
         exportSheetBinding.layoutODT.setOnClickListener { bottomSheetExportOdt(bottomSheetDialog, it) }
@@ -396,7 +405,7 @@ class ResultActivity : AppCompatActivity() {
      */
     private fun bottomSheetExportTxt(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
-            selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+            selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
             createAndSaveTextFile(selectedText)
             dialog.dismiss()
         }
@@ -408,7 +417,7 @@ class ResultActivity : AppCompatActivity() {
             // offering opens with a source tag naming the format. The sheet closes either way, and
             // hitAPI shows its own progress dialog.
             if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
-                selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+                selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
                 hitAPI(selectedText, "pdf")
             } else {
                 PhUtils.showPremiumOffering(this, "result_pdf")
@@ -420,7 +429,7 @@ class ResultActivity : AppCompatActivity() {
     private fun bottomSheetExportDoc(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
-                selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+                selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
                 hitAPI(selectedText, "doc")
             } else {
                 PhUtils.showPremiumOffering(this, "result_doc")
@@ -434,11 +443,11 @@ class ResultActivity : AppCompatActivity() {
      * DataHolder.COUNTER_IMAGE_EXCEL > 0. The sheet stays open, because callExcelFile shows progress inside it
      * and dismisses it itself.
      */
-    private fun bottomSheetExportXls(sheetBinding: ExportSheetBinding, dialog: BottomSheetDialog, it: View) {
+    private fun bottomSheetExportXls(sheetBinding: BottomSheetExportBinding, dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             val isPurchaseActive = PhUtils.hasActivePurchase()
             if (isPurchaseActive && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
-            // The format is recorded in ScanState before the request starts.
+            // The format is recorded in DataHolder before the request starts.
             DataHolder.FILE_EXTENSION = "xls"
                 callExcelFile(sheetBinding.progressXLS, sheetBinding.subLayoutXLS, dialog)
 
@@ -455,7 +464,7 @@ class ResultActivity : AppCompatActivity() {
     private fun bottomSheetExportRtf(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
-                selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+                selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
                 hitAPI(selectedText, "rtf")
             } else {
                 PhUtils.showPremiumOffering(this, "result_rtf")
@@ -464,7 +473,7 @@ class ResultActivity : AppCompatActivity() {
         }
     }
 
-    private fun bottomSheetExportCsv(sheetBinding: ExportSheetBinding, dialog: BottomSheetDialog, it: View) {
+    private fun bottomSheetExportCsv(sheetBinding: BottomSheetExportBinding, dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             val isPurchaseActive = PhUtils.hasActivePurchase()
             if (isPurchaseActive && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
@@ -483,7 +492,7 @@ class ResultActivity : AppCompatActivity() {
     private fun bottomSheetExportOdt(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
-                selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+                selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
                 hitAPI(selectedText, "odt")
             } else {
                 PhUtils.showPremiumOffering(this, "result_odt")
@@ -492,7 +501,7 @@ class ResultActivity : AppCompatActivity() {
         }
     }
 
-    private fun bottomSheetExportXlsx(sheetBinding: ExportSheetBinding, dialog: BottomSheetDialog, it: View) {
+    private fun bottomSheetExportXlsx(sheetBinding: BottomSheetExportBinding, dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             val isPurchaseActive = PhUtils.hasActivePurchase()
             if (isPurchaseActive && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
@@ -511,7 +520,7 @@ class ResultActivity : AppCompatActivity() {
     private fun bottomSheetExportHtml(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
-                selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+                selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
                 hitAPI(selectedText, "html")
             } else {
                 PhUtils.showPremiumOffering(this, "result_html")
@@ -523,7 +532,7 @@ class ResultActivity : AppCompatActivity() {
     private fun bottomSheetExportDocx(dialog: BottomSheetDialog, it: View) {
         if (!isProcessing) {
             if (PhUtils.hasActivePurchase() || DataHolder.scannedDataList.let { DataHolder.COUNTER_OTHER_TOOLS > 0 }) {
-                selectedText = viewPagerAdapter.getPageView(binding.viewPager.currentItem)?.text.toString()
+                selectedText = viewPagerAdapter.getPageView(binding.viewpager.currentItem)?.text.toString()
                 hitAPI(selectedText, "docx")
             } else {
                 PhUtils.showPremiumOffering(this, "result_docx")
@@ -538,7 +547,7 @@ class ResultActivity : AppCompatActivity() {
      * pages while dragging.
      */
     private fun bottomSheetFontSize() {
-        val fontSizeSheetBinding = FontSizeSheetBinding.inflate(layoutInflater)
+        val fontSizeSheetBinding = BottomSheetFontSizeBinding.inflate(layoutInflater)
         val view = fontSizeSheetBinding.root
         val bottomSheetDialog = BottomSheetDialog(this@ResultActivity)
         bottomSheetDialog.setContentView(view)
@@ -550,121 +559,32 @@ class ResultActivity : AppCompatActivity() {
         // On opening, only the stored step's indicator is hidden; any value outside 0 to 5 is
         // treated as step 0.
         when (progressValue) {
-            0 -> fontSizeSheetBinding.indicator14.visibility = View.INVISIBLE
-            1 -> fontSizeSheetBinding.indicator16.visibility = View.INVISIBLE
-            2 -> fontSizeSheetBinding.indicator18.visibility = View.INVISIBLE
-            3 -> fontSizeSheetBinding.indicator20.visibility = View.INVISIBLE
-            4 -> fontSizeSheetBinding.indicator22.visibility = View.INVISIBLE
-            5 -> fontSizeSheetBinding.indicator24.visibility = View.INVISIBLE
-            else -> fontSizeSheetBinding.indicator14.visibility = View.INVISIBLE
+            0 -> fontSizeSheetBinding.viewOne.visibility = View.INVISIBLE
+            1 -> fontSizeSheetBinding.viewTwo.visibility = View.INVISIBLE
+            2 -> fontSizeSheetBinding.viewThree.visibility = View.INVISIBLE
+            3 -> fontSizeSheetBinding.viewFour.visibility = View.INVISIBLE
+            4 -> fontSizeSheetBinding.viewFive.visibility = View.INVISIBLE
+            5 -> fontSizeSheetBinding.viewSix.visibility = View.INVISIBLE
+            else -> fontSizeSheetBinding.viewOne.visibility = View.INVISIBLE
         }
-        var updatedFontSize = 14f
+        val updatedFontSize = Ref.FloatRef().apply { element = 14f }
         // The listener is attached after the stored progress is set, so restoring the step doesn't
-        // fire it.
-        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                when (i) {
-                    0 -> {
-                        updatedFontSize = 14f
-                        fontSizeSheetBinding.indicator14.visibility = View.INVISIBLE
-                        fontSizeSheetBinding.indicator16.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator18.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator20.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator22.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator24.visibility = View.VISIBLE
-                        progressValue = 0
-                    }
-
-                    1 -> {
-                        updatedFontSize = 16f
-                        fontSizeSheetBinding.indicator14.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator16.visibility = View.INVISIBLE
-                        fontSizeSheetBinding.indicator18.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator20.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator22.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator24.visibility = View.VISIBLE
-                        progressValue = 1
-                    }
-
-                    2 -> {
-                        updatedFontSize = 18f
-                        fontSizeSheetBinding.indicator14.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator16.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator18.visibility = View.INVISIBLE
-                        fontSizeSheetBinding.indicator20.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator22.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator24.visibility = View.VISIBLE
-                        progressValue = 2
-                    }
-
-                    3 -> {
-                        updatedFontSize = 20f
-                        fontSizeSheetBinding.indicator14.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator16.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator18.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator20.visibility = View.INVISIBLE
-                        fontSizeSheetBinding.indicator22.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator24.visibility = View.VISIBLE
-                        progressValue = 3
-                    }
-
-                    4 -> {
-                        updatedFontSize = 22f
-                        fontSizeSheetBinding.indicator14.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator16.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator18.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator20.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator22.visibility = View.INVISIBLE
-                        fontSizeSheetBinding.indicator24.visibility = View.VISIBLE
-                        progressValue = 4
-                    }
-
-                    5 -> {
-                        updatedFontSize = 24f
-                        fontSizeSheetBinding.indicator14.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator16.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator18.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator20.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator22.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator24.visibility = View.INVISIBLE
-                        progressValue = 5
-                    }
-
-                    else -> {
-                        updatedFontSize = 14f
-                        fontSizeSheetBinding.indicator14.visibility = View.INVISIBLE
-                        fontSizeSheetBinding.indicator16.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator18.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator20.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator22.visibility = View.VISIBLE
-                        fontSizeSheetBinding.indicator24.visibility = View.VISIBLE
-                        progressValue = 0
-                    }
-                }
-                // Pushed on every change, so the pages preview the size before Apply.
-                sharedViewModel.fontSize.value = updatedFontSize
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar) {
-            }
-        })
+        // fire it. Each change is pushed to the pages, so they preview the size before Apply.
+        seekBar.setOnSeekBarChangeListener(ResultActivityFontSizeListener(updatedFontSize, fontSizeSheetBinding, this))
         // Keeps the size and stops the dismiss listener from reverting it, including on later
         // openings until Reset.
-        fontSizeSheetBinding.applyButton.setOnClickListener {
+        fontSizeSheetBinding.btnApply.setOnClickListener {
             isApplied = true
             progressValue = fontSizeSheetBinding.seekBar.progress
-            sharedViewModel.fontSize.value = updatedFontSize
+            sharedViewModel.fontSize.value = updatedFontSize.element
             bottomSheetDialog.dismiss()
         }
         // Returns to step 0 and size 14, and clears isApplied so that later closes without Apply
         // revert too.
-        fontSizeSheetBinding.resetButton.setOnClickListener {
+        fontSizeSheetBinding.btnReset.setOnClickListener {
             isApplied = false
             progressValue = 0
-            updatedFontSize = 14f
+            updatedFontSize.element = 14f
             sharedViewModel.fontSize.value = 14f
             bottomSheetDialog.dismiss()
         }
@@ -676,7 +596,7 @@ class ResultActivity : AppCompatActivity() {
             if (!isApplied) {
                 isApplied = false
                 progressValue = 0
-                updatedFontSize = 14f
+                updatedFontSize.element = 14f
                 sharedViewModel.fontSize.value = 14f
             }
         }
@@ -692,7 +612,7 @@ class ResultActivity : AppCompatActivity() {
         bProgress: View, bLayoutOtherIcons: View, dialog: BottomSheetDialog
     ) {
 
-        val repository = ImageExcelRepository()
+        val repository = GeminiRepository()
         bProgress.visibility = View.VISIBLE
         bLayoutOtherIcons.visibility = View.INVISIBLE
         isProcessing = true
@@ -708,22 +628,10 @@ class ResultActivity : AppCompatActivity() {
             // The request runs on the IO dispatcher; view changes are posted back with
             // runOnUiThread.
             CoroutineScope(Dispatchers.IO).launch {
-                val backResponse = repository.getChatResponseWithImage(base64Image)
-                println("Response:::Excel::::${backResponse ?: "NoResponse"}")
-                if (backResponse != null) {
-                    isProcessing = false
-                    // On success the source path and the returned response are stored in
-                    // ScanState; nothing is written to disk here.
-                    DataHolder.IMAGE_PATH = imagePath
-                    DataHolder.JSON_RESPONSE = backResponse
-                    this@ResultActivity.runOnUiThread {
-                        dialog.setCanceledOnTouchOutside(true)
-                        dialog.setCancelable(true)
-                        bProgress.visibility = View.GONE
-                        bLayoutOtherIcons.visibility = View.VISIBLE
-                        dialog.dismiss()
-                    }
-                } else {
+                // On a reply, exportExcelFile stores it with the source path, writes the sheet
+                // (jxl, or CSV) with an Open action, clears isProcessing and closes the sheet.
+                exportExcelFile(repository, base64Image, this@ResultActivity, dialog, bProgress, bLayoutOtherIcons)
+                if (isProcessing) {
                     isProcessing = false
                     this@ResultActivity.runOnUiThread {
                         dialog.setCanceledOnTouchOutside(true)
@@ -781,7 +689,7 @@ class ResultActivity : AppCompatActivity() {
             Snackbar.LENGTH_LONG
         ).apply {
             setAction(R.string.open) {
-                // Opens DataHolder.FILE_PATH_OPEN, read at tap time, after setExportName has run
+                // Opens DataHolder.FILE_PATH_OPEN, read at tap time, after it is set
                 // above.
                 FileExportHelper.openFile(this@ResultActivity, DataHolder.FILE_PATH_OPEN)
             }
@@ -875,8 +783,8 @@ class ResultActivity : AppCompatActivity() {
      */
     private fun updateViewPager(items: List<ScannedDataModel>) {
         viewPagerAdapter = ResultPagerAdapter(this, items, sharedViewModel, this)
-        binding.viewPager.adapter = viewPagerAdapter
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewpager.adapter = viewPagerAdapter
+        binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -888,7 +796,7 @@ class ResultActivity : AppCompatActivity() {
             // page. The title is 1-based: position 1 of 5 shows "2/5".
             override fun onPageSelected(position: Int) {
                 counter = position
-                binding.titleText.text = "${counter + 1}/${items.size}"
+                binding.textCounter.text = "${counter + 1}/${items.size}"
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -900,23 +808,23 @@ class ResultActivity : AppCompatActivity() {
      * latest stored value.
      */
     private fun fetchDataByID() {
-        newHistoryViewModel.repository.dao.getDataById(uid).observe(this) { data ->
+        newHistoryViewModel.getDataByID(uid).observe(this) { data ->
             data?.let {
-                isPinned = it.pinned
-                imagePath = it.filePath
+                isPinned = it.isPinned
+                imagePath = it.imagePath
                 if (isPinned) {
-                    binding.pinIcon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.colorPrimary))
+                    binding.btnPin.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.colorPrimary))
                     if (isDarkMode) {
-                        binding.pinIcon.background = resources.getDrawable(R.drawable.ic_border_drawable_dark)
+                        binding.btnPin.background = resources.getDrawable(R.drawable.ic_border_drawable_dark)
                     } else {
-                        binding.pinIcon.background = resources.getDrawable(R.drawable.ic_border_drawable)
+                        binding.btnPin.background = resources.getDrawable(R.drawable.ic_border_drawable)
                     }
-                    binding.pinIcon.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.white))
+                    binding.btnPin.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.white))
                 } else {
-                    binding.pinIcon.background = resources.getDrawable(R.drawable.ic_border_drawable)
-                    binding.pinIcon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.colorTextSecondary))
+                    binding.btnPin.background = resources.getDrawable(R.drawable.ic_border_drawable)
+                    binding.btnPin.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.colorTextSecondary))
                     // Clearing the tint list lets the border drawable show its own colours.
-                    binding.pinIcon.backgroundTintList = null
+                    binding.btnPin.backgroundTintList = null
                 }
             }
         }

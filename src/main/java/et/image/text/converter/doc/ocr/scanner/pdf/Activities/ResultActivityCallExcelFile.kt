@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
-import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.GeminiRepository
 
 import org.json.JSONArray
 
@@ -15,7 +15,7 @@ import org.json.JSONArray
  * result is stored in DataHolder and exported.
  */
 suspend fun callExcelFile(
-    repository: ImageExcelRepository,
+    repository: GeminiRepository,
     base64Image: String,
     activity: ResultActivity,
     dialog: BottomSheetDialog,
@@ -24,7 +24,7 @@ suspend fun callExcelFile(
 ) {
 
     val excelResult =
-        repository.getChatResponseWithImage(base64Image) // Await the suspend function call
+        repository.extractTextFromBase64(base64Image).getOrNull() // Await the suspend function call
 
     println("Response:::Excel::::${excelResult ?: "NoResponse"}")
 
@@ -32,7 +32,7 @@ suspend fun callExcelFile(
 
         val responseData = excelResult
 
-        activity.processing = false
+        activity.isProcessing = false
 
         DataHolder.IMAGE_PATH = activity.imagePath
         DataHolder.JSON_RESPONSE = responseData
@@ -53,7 +53,7 @@ suspend fun callExcelFile(
 
                     activity.firebaseChecks.decrementImageToExcelCounter()
 
-                    if (!activity.billingModel.isBasicPlan) {
+                    if (!activity.billingModel.isBasicPlan()) {
                         activity.firebaseChecks.decrementOtherToolsCounter()
                     }
 
@@ -67,7 +67,7 @@ suspend fun callExcelFile(
 
                     activity.firebaseChecks.decrementImageToExcelCounter()
 
-                    if (!activity.billingModel.isBasicPlan) {
+                    if (!activity.billingModel.isBasicPlan()) {
                         activity.firebaseChecks.decrementOtherToolsCounter()
                     }
 

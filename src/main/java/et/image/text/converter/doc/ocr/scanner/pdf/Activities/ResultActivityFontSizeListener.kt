@@ -33,7 +33,7 @@ class ResultActivityFontSizeListener(
                     bottomSheetBinding.viewFive.visibility = View.VISIBLE
                     bottomSheetBinding.viewSix.visibility = View.VISIBLE
 
-                    activity.setProgressValue(progress)
+                    activity.progressValue = progress
                     16.0f
                 }
 
@@ -45,7 +45,7 @@ class ResultActivityFontSizeListener(
                     bottomSheetBinding.viewFive.visibility = View.VISIBLE
                     bottomSheetBinding.viewSix.visibility = View.VISIBLE
 
-                    activity.setProgressValue(progress)
+                    activity.progressValue = progress
                     18.0f
                 }
 
@@ -57,7 +57,7 @@ class ResultActivityFontSizeListener(
                     bottomSheetBinding.viewFive.visibility = View.VISIBLE
                     bottomSheetBinding.viewSix.visibility = View.VISIBLE
 
-                    activity.setProgressValue(progress)
+                    activity.progressValue = progress
                     20.0f
                 }
 
@@ -69,7 +69,7 @@ class ResultActivityFontSizeListener(
                     bottomSheetBinding.viewFive.visibility = View.INVISIBLE
                     bottomSheetBinding.viewSix.visibility = View.VISIBLE
 
-                    activity.setProgressValue(progress)
+                    activity.progressValue = progress
                     22.0f
                 }
 
@@ -81,7 +81,7 @@ class ResultActivityFontSizeListener(
                     bottomSheetBinding.viewFive.visibility = View.VISIBLE
                     bottomSheetBinding.viewSix.visibility = View.INVISIBLE
 
-                    activity.setProgressValue(progress)
+                    activity.progressValue = progress
                     24.0f
                 }
 
@@ -95,7 +95,7 @@ class ResultActivityFontSizeListener(
                     bottomSheetBinding.viewFive.visibility = View.VISIBLE
                     bottomSheetBinding.viewSix.visibility = View.VISIBLE
 
-                    activity.setProgressValue(0)
+                    activity.progressValue = 0
                     14.0f
                 }
             }

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.obvitix.calendar.menstrual.calculator.fertility.period.Helper.StringsClass
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
@@ -28,6 +27,7 @@ import com.revenuecat.purchases.models.StoreTransaction
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.MyApplication
 import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.StringsClass
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityToolsBinding
@@ -146,13 +146,13 @@ class ToolsActivity : AppCompatActivity() {
             MaterialAlertDialogBuilder(this@ToolsActivity, R.style.CustomDialogTransparent).setView(R.layout.dialog_limit_scans)
                 .show()
         val curreantScan = sharedPrefUtils.getInt(StringsClass.SCANS_COUNT, 0)
-        view.findViewById<ImageView>(R.id.imgClose).setOnClickListener { view.dismiss() }
-        view.findViewById<TextView>(R.id.btnBuy).setOnClickListener {
+        view.findViewById<ImageView>(R.id.imgClose)!!.setOnClickListener { view.dismiss() }
+        view.findViewById<TextView>(R.id.btnBuy)!!.setOnClickListener {
             view.dismiss()
             startActivity(Intent(this, PremiumActivity::class.java))
         }
         // Shows the stored count against the cap of 5. For example, a stored 3 reads "3/5".
-        view.findViewById<TextView>(R.id.textTotalScan).text = "${curreantScan}/5"
+        view.findViewById<TextView>(R.id.textTotalScan)!!.text = "${curreantScan}/5"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,9 +39,9 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 
-import databinding.ActivityToolsConversionBinding
-import history.FileEntry
-import history.FolderStorage
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityToolsConversionBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 
 import java.io.File
@@ -81,7 +81,7 @@ class ToolsConversionActivity : AppCompatActivity() {
     val conversionAPIViewModel: ConversionAPIViewModel by viewModels()
 
     lateinit var binding: ActivityToolsConversionBinding
-    val newHistoryViewModel: FolderStorage by viewModels()
+    val newHistoryViewModel: NewHistoryViewModel by viewModels()
 
     /**
      * A fixed US locale keeps month names in history timestamps independent of the device
@@ -120,7 +120,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                 outputStream.write(text.toByteArray(Charsets.UTF_8))
             }
             filePath = file.absolutePath
-            binding.fileNameText.text = fileName
+            binding.textFileName.text = fileName
             setVisibility()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -173,7 +173,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                 file.writeBytes(responseBody.bytes())
                 filePath = file.absolutePath
                 runOnUiThread {
-                    binding.fileNameText.text = fileName
+                    binding.textFileName.text = fileName
                     setVisibility()
                 }
             }
@@ -229,7 +229,7 @@ class ToolsConversionActivity : AppCompatActivity() {
      */
     fun setVisibility() {
         dialogView.dismiss()
-        binding.resultLayout.visibility = View.VISIBLE
+        binding.layoutData.visibility = View.VISIBLE
         if (!PhUtils.hasActivePurchase()) {
             if (toolNum == 4) {
                 firebaseChecks.decrementImageToTextCounter()
@@ -263,15 +263,15 @@ class ToolsConversionActivity : AppCompatActivity() {
             // main thread.
             CoroutineScope(Dispatchers.IO).launch{
                 val imagePath = saveBitmapToCache(bitmap)
-                newHistoryViewModel.insert(
-                    FileEntry(
+                newHistoryViewModel.upsertData(
+                    NewHistoryEntity(
                         id = insertionTime,
-                        shareId = "",
-                        filepath = imagePath,
-                        text = sb.toString(),
-                        time = outputFormat.format(Date()),
-                        fileName = "${toolName}_$insertionTime",
-                        completed = false
+                        folderUID = "",
+                        imagePath = imagePath,
+                        responseText = sb.toString(),
+                        savedDate = outputFormat.format(Date()),
+                        fileNameSaved = "${toolName}_$insertionTime",
+                        isPinned = false
                     )
                 )
             }
@@ -411,29 +411,29 @@ class ToolsConversionActivity : AppCompatActivity() {
         // returns, so toolName is already set when the history entries use it.
         when (toolNum) {
             1 -> 
-                {binding.toolIcon.setImageResource(R.drawable.img_to_pdf_icon)
-                binding.toolTitle.text = "JPG to PDF"
+                {binding.imgIcon.setImageResource(R.drawable.img_to_pdf_icon)
+                binding.textTitleBar.text = "JPG to PDF"
                     toolName="IMG_PDF"
                 }
 
             2 -> {
                 // doc
-                binding.toolIcon.setImageResource(R.drawable.img_to_doc_icon)
-                binding.toolTitle.text = "IMG to DOC"
+                binding.imgIcon.setImageResource(R.drawable.img_to_doc_icon)
+                binding.textTitleBar.text = "IMG to DOC"
                 toolName="IMG_DOC"
             }
 
             3 -> {
                 // excel
-                binding.toolIcon.setImageResource(R.drawable.img_to_xls_icon)
-                binding.toolTitle.text = "IMG to XLS"
+                binding.imgIcon.setImageResource(R.drawable.img_to_xls_icon)
+                binding.textTitleBar.text = "IMG to XLS"
                 toolName="IMG_XLS"
             }
 
             4 -> {
                 // txt
-                binding.toolIcon.setImageResource(R.drawable.img_to_txt_icon)
-                binding.toolTitle.text =  "IMG to TXT"
+                binding.imgIcon.setImageResource(R.drawable.img_to_txt_icon)
+                binding.textTitleBar.text =  "IMG to TXT"
                 toolName="IMG_TXT"
             }
         }
@@ -458,15 +458,15 @@ class ToolsConversionActivity : AppCompatActivity() {
                 val insertionTime = System.currentTimeMillis()
                 CoroutineScope(Dispatchers.IO).launch {
                     val imagePath = firstBitmap?.let { saveBitmapToCache(it) }
-                    newHistoryViewModel.insert(
-                        FileEntry(
+                    newHistoryViewModel.upsertData(
+                        NewHistoryEntity(
                             id = insertionTime,
-                            shareId = "",
-                            filepath = imagePath.toString(),
-                            text = result.toString(),
-                            time = outputFormat.format(Date()),
-                            fileName = "${toolName}_$insertionTime",
-                            completed = false
+                            folderUID = "",
+                            imagePath = imagePath.toString(),
+                            responseText = result.toString(),
+                            savedDate = outputFormat.format(Date()),
+                            fileNameSaved = "${toolName}_$insertionTime",
+                            isPinned = false
                         )
                     )
                 }
@@ -500,13 +500,13 @@ class ToolsConversionActivity : AppCompatActivity() {
         }
         viewModelImageText.imageText.observe(this, severObserver)
 
-        binding.openButton.setOnClickListener {
+        binding.btnYes.setOnClickListener {
             openFiles(filePath)
         }
-        binding.doneButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             finish()
         }
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
     }

@@ -56,6 +56,8 @@ class ToolsHomeActivity : AppCompatActivity() {
     private lateinit var adView: AdView
     private var initialLayoutComplete = false
     var toolNum = 1
+    /** toolNum (1-4 JPG, 5-8 PNG: PDF, XLS, TEXT, DOC) as the camera and conversion screens number it. */
+    private val conversionTool get() = intArrayOf(1, 3, 4, 2)[(toolNum - 1) % 4]
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +69,7 @@ class ToolsHomeActivity : AppCompatActivity() {
         toolNum = intent.getIntExtra("tool_num", 1)
         // Basic-plan users see no banner. For everyone else the banner area also starts a purchase
         // when tapped.
-        if (billingModel.isBasicPlan) {
+        if (billingModel.isBasicPlan()) {
             binding.layoutBanner.bannerLayout.visibility = View.GONE
         } else {
             showBannerAd()
@@ -89,7 +91,7 @@ class ToolsHomeActivity : AppCompatActivity() {
             startActivity(
                 Intent(this, CameraActivity::class.java).apply {
                     putExtra("is_from_tools", true)
-                    putExtra("tool_num", toolNum)
+                    putExtra("tool_num", conversionTool)
                 })
             // The camera screen gets tool_num and is_from_tools, so this screen isn't needed on
             // return.
@@ -186,7 +188,7 @@ class ToolsHomeActivity : AppCompatActivity() {
                     startActivity(
                         Intent(
                             this@ToolsHomeActivity, ToolsConversionActivity::class.java
-                        ).apply { putExtra("tool_num", toolNum) }
+                        ).apply { putExtra("tool_num", conversionTool) }
                     )
                     finish()
                 }
@@ -229,7 +231,7 @@ class ToolsHomeActivity : AppCompatActivity() {
             startActivity(
                 Intent(
                     this, ToolsConversionActivity::class.java
-                ).apply { putExtra("tool_num", toolNum) }
+                ).apply { putExtra("tool_num", conversionTool) }
             )
 
             finish()
@@ -287,7 +289,7 @@ class ToolsHomeActivity : AppCompatActivity() {
                     override fun onCompleted(
                         storeTransaction: StoreTransaction, customerInfo: CustomerInfo
                     ) {
-                        billingModel.isBasicPlan = true
+                        billingModel.setBasicPlan(true)
                         val intent = Intent(this@ToolsHomeActivity, MainActivity::class.java)
                         // Clears the task so every screen restarts under the basic plan, without
                         // banners.
@@ -299,7 +301,7 @@ class ToolsHomeActivity : AppCompatActivity() {
                     override fun onError(error: PurchasesError, userCancelled: Boolean) {
                         // Runs for any error, including a user cancel, and always moves to
                         // PremiumActivity.
-                        billingModel.isBasicPlan = false
+                        billingModel.setBasicPlan(false)
                         startActivity(Intent(this@ToolsHomeActivity, PremiumActivity::class.java))
                         finish()
                     }

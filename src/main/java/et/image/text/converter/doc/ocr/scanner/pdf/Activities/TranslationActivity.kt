@@ -29,7 +29,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapters.TranslationLanguageAdapter
 import app.export.LoadingDialog
 
 import com.google.android.material.appbar.AppBarLayout
@@ -39,12 +38,13 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView
 
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.API.Translation.TranslateViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.CCPAdapter
 import et.image.text.converter.doc.ocr.scanner.pdf.CallBacks.SelectedCountryCB
 import et.image.text.converter.doc.ocr.scanner.pdf.Models.getLanguageLocales
 
 import java.util.Locale
 
-import databinding.TranslationBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.TranslationBinding
 
 class TranslationActivity : AppCompatActivity(), SelectedCountryCB, TextToSpeech.OnInitListener {
     private var speakerState = 0 // 0 = original, 1 = translation
@@ -82,7 +82,7 @@ class TranslationActivity : AppCompatActivity(), SelectedCountryCB, TextToSpeech
         val alertDialog = MaterialAlertDialogBuilder(this, R.style.DialogActivityTheme)
         alertDialog.setView(view)
         dialogCountryCode = alertDialog.show()
-        val countryAdapter = TranslationLanguageAdapter(this, this)
+        val countryAdapter = CCPAdapter(this, this)
         dialogSearch.text.clear()
         dialogList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         dialogList.adapter = countryAdapter
@@ -159,6 +159,7 @@ class TranslationActivity : AppCompatActivity(), SelectedCountryCB, TextToSpeech
         val textUri = intent.getStringExtra("text")
         // Both the lang_code and text extras are required; a missing one throws at its !!.
         detectedLanguageCode = intent.getStringExtra("lang_code")!!
+        getLanguageLocales()[detectedLanguageCode]?.let { speechLangCodeOriginal = it }
         textCountryCode = binding.languageName
         progressDialog.showMessage("Translating...")
         // The first translation targets the default "ar". The result arrives through

@@ -46,6 +46,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Activities.SplashActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.FoldersAdapter
 import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.HistoryAdapter
 import et.image.text.converter.doc.ocr.scanner.pdf.CallBacks.FolderMoreButtonCB
+import et.image.text.converter.doc.ocr.scanner.pdf.CallBacks.HistorySelectionCB
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.CustomProgressDialog
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
@@ -245,7 +246,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
             } else {
                 binding.rclFolders.visibility = View.VISIBLE
                 binding.rclFolders.layoutManager = GridLayoutManager(requireContext(), 2)
-                binding.rclFolders.adapter = FoldersAdapter(requireContext(), it, this)
+                binding.rclFolders.adapter = FoldersAdapter(requireContext(), requireActivity(), it, this)
             }
         }
 
@@ -272,7 +273,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
                     progressDialog.stop()
                     // The bitmaps reach PreviewAndCropActivity through DataHolder, not through the
                     // intent.
-                    DataHolder.setBitmapArrayList(mutableListOf(bitmap))
+                    DataHolder.bitmapArrayList = mutableListOf(bitmap)
                     startActivity(Intent(requireContext(), PreviewAndCropActivity::class.java))
                 }
             } else {
@@ -322,7 +323,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
         }
 
         if (bitmapList.isNotEmpty()) {
-            DataHolder.setBitmapArrayList(bitmapList)
+            DataHolder.bitmapArrayList = bitmapList
             startActivity(Intent(requireContext(), PreviewAndCropActivity::class.java))
         }
     }
@@ -344,7 +345,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
         binding.layoutPhotosPremium.setOnClickListener {
             // The basic plan bypasses the scan limit. Otherwise scansLeft, read once in
             // onCreateView, must be below 5.
-            if (billingModel.isBasicPlan) {
+            if (billingModel.isBasicPlan()) {
                 openGallery()
             } else {
                 if (scansLeft < 5) {
@@ -356,7 +357,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
         }
 
         binding.layoutCameraPremium.setOnClickListener {
-            if (billingModel.isBasicPlan) {
+            if (billingModel.isBasicPlan()) {
                 val intent = Intent(requireContext(), CameraActivity::class.java)
                 intent.putExtra("is_from_tools", false)
                 intent.putExtra("tool_num", 1)
@@ -374,7 +375,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
         }
 
         binding.btnMorePremium.setOnClickListener {
-            if (billingModel.isBasicPlan) {
+            if (billingModel.isBasicPlan()) {
                 // The close icon shown while the popup is open is changed back to the options icon
                 // by the popup's dismiss listener.
                 binding.btnMorePremium.setImageResource(R.drawable.ic_close)
@@ -393,7 +394,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
         }
 
         binding.btnCameraNonPremium.setOnClickListener {
-            if (billingModel.isBasicPlan) {
+            if (billingModel.isBasicPlan()) {
                 binding.btnCameraNonPremium.setImageResource(R.drawable.ic_close)
                 showPopupNonPremium(it)
             } else {
@@ -428,7 +429,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
                         ) {
                             // On success the flag is set and MainActivity is restarted, and this
                             // activity is finished so the screen is rebuilt for the new plan.
-                            billingModel.isBasicPlan = true
+                            billingModel.setBasicPlan(true)
                             val intent = Intent(requireContext(), MainActivity::class.java)
                             startActivity(intent)
                             requireActivity().finish()
@@ -437,7 +438,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
                         // This also runs when the user cancels. The flag is cleared and the
                         // premium screen opens.
                         override fun onError(error: PurchasesError, userCancelled: Boolean) {
-                            billingModel.isBasicPlan = false
+                            billingModel.setBasicPlan(false)
                             startActivity(Intent(requireContext(), PremiumActivity::class.java))
                         }
                     })
@@ -672,9 +673,14 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
         binding = FragmentDataNotEmptyBinding.inflate(layoutInflater, container, false)
 
 
+        // This older home has no selection bar or row menu, so both callbacks do nothing.
         adapter = HistoryAdapter(
             requireContext(),
+            requireActivity(),
             filteredList,
+            object : HistorySelectionCB { override fun selectedHistoryCB(list: List<Long>) {} },
+            { _, _ -> },
+            false
         )
         binding.rclHistory.layoutManager = LinearLayoutManager(requireContext())
         binding.rclHistory.adapter = adapter
@@ -689,7 +695,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
 
         // The basic plan hides the upgrade banner and the non-premium camera button and shows the
         // premium feature row instead.
-        if (billingModel.isBasicPlan) {
+        if (billingModel.isBasicPlan()) {
             binding.layoutBanner.bannerLayout.visibility = View.GONE
             binding.btnCameraNonPremium.visibility = View.GONE
             binding.layoutFeaturesPremium.visibility = View.VISIBLE

@@ -62,7 +62,7 @@ class FragmentHomeEmpty : Fragment() {
         binding = FragmentHomeEmptyBinding.inflate(inflater, container, false)
 
         // The purchase banner is hidden while isBasicPlan is set.
-        if (billingModel.isBasicPlan)
+        if (billingModel.isBasicPlan())
         {
             binding.layoutBanner.bannerLayout.isVisible = false
         }
@@ -71,7 +71,7 @@ class FragmentHomeEmpty : Fragment() {
         scansLeft=sharedPrefUtils.getInt("scans_count",0)
 
         binding.layoutCamera.setOnClickListener {
-            if (billingModel.isBasicPlan) {
+            if (billingModel.isBasicPlan()) {
                 val intent = Intent(requireContext(), CameraActivity::class.java).apply {
                     putExtra("is_from_tools", false)
                     putExtra("tool_num", 1)
@@ -245,7 +245,7 @@ class FragmentHomeEmpty : Fragment() {
     }
 
     private fun openGallery() {
-        if (billingModel.isBasicPlan) {
+        if (billingModel.isBasicPlan()) {
             val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = "image/*"
                 // Multiple selection is allowed here. The five-image cap is applied in
@@ -285,7 +285,7 @@ class FragmentHomeEmpty : Fragment() {
                     lifeTimeOffering,
                     object : PurchaseCallback {
                         override fun onCompleted(storeTransaction : StoreTransaction, customerInfo : CustomerInfo) {
-                            billingModel.isBasicPlan =true
+                            billingModel.setBasicPlan(true)
                             val intent= Intent(requireContext(), MainActivity::class.java)
                             // CLEAR_TASK with NEW_TASK leaves MainActivity as the only activity,
                             // so screens are rebuilt with isBasicPlan now true.
@@ -298,7 +298,7 @@ class FragmentHomeEmpty : Fragment() {
                         // Any error, including the user cancelling, clears isBasicPlan and opens
                         // PremiumActivity.
                         override fun onError(error : PurchasesError, userCancelled : Boolean) {
-                            billingModel.isBasicPlan =false
+                            billingModel.setBasicPlan(false)
                             startActivity(
                                 Intent(
                                     requireContext(),

@@ -28,7 +28,7 @@ class FragmentImages : Fragment() {
         // Inflate the layout for this fragment
         binding = FragmentImagesBinding.inflate(inflater, container, false)
 
-        val scannedLiveData = sharedViewModel.getScannedLiveData()
+        val scannedLiveData = sharedViewModel.scannedLiveData
         // Tied to the view lifecycle, so updates stop once the view and its binding are destroyed.
         scannedLiveData.observe(viewLifecycleOwner
     ) { scannedDataModel ->

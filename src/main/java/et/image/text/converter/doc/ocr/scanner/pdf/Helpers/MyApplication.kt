@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.ProxyUtil
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger
 import et.image.text.converter.doc.ocr.scanner.pdf.adsModule.NativeAdsClass
@@ -17,6 +18,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         PhUtils.initialize(this)
+        ProxyUtil.initialize(this)
         ToolAnalyticsLogger.initialize(this)
     }
 

@@ -19,9 +19,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import com.google.common.io.Files
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
@@ -75,8 +75,8 @@ object ReusableMethodsClass {
     }
 
     /**
-     * Each call writes a new file named by the current millisecond. Two calls in the same
-     * millisecond share a name, and the second overwrites the first.
+     * Each call writes a new file named by the current millisecond, moved on past any name already
+     * taken, so two calls in the same millisecond give two files.
      */
     private fun createAndSaveTextFile(
         context: Context,
@@ -86,12 +86,14 @@ object ReusableMethodsClass {
     ) {
 
         // Define text file name and location
-        val fileName = "TS_${System.currentTimeMillis()}.txt"
         val dir =
             File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/TextScanner")
         if (!dir.exists()) {
             dir.mkdirs()
         }
+        var stamp = System.currentTimeMillis()
+        while (File(dir, "TS_$stamp.txt").exists()) stamp++
+        val fileName = "TS_$stamp.txt"
         val csvFile = File(dir, fileName)
 
         try {
@@ -387,7 +389,11 @@ object ReusableMethodsClass {
         var idList = listIDS
         for (i in idList) {
             val isTextData = viewModel.getDataByID(i)
-            isTextData.observe(lifecycleOwner) { entity ->
+            // One-shot: removed at its first emission, so a later change to the row does not share,
+            // copy or export it again.
+            lateinit var observer: Observer<NewHistoryEntity>
+            observer = Observer { entity ->
+                isTextData.removeObserver(observer)
                 when (functionality) {
                     "Share" -> {
                         // A null entity adds no file, so fileList.size only reaches listIDS.size
@@ -424,6 +430,7 @@ object ReusableMethodsClass {
                                 context.resources.getString(R.string.copied),
                                 Toast.LENGTH_SHORT
                             ).show()
+                            multiSelection(true)
                         }
                     }
 
@@ -441,14 +448,15 @@ object ReusableMethodsClass {
                     }
                 }
             }
+            isTextData.observe(lifecycleOwner, observer)
         }
     }
 
     fun openFiles(context: Context, currentFilePath: String) {
         val file = File(currentFilePath)
-        // The extension match is case-sensitive. "PDF", a missing extension (Guava returns ""), or
-        // any unlisted extension falls back to text/plain.
-        val extension = Files.getFileExtension(file.name)
+        // The extension match is case-sensitive. "PDF", a missing extension (""), or any unlisted
+        // extension falls back to text/plain.
+        val extension = file.extension
         val mimeType = when (extension) {
             "pdf" -> "application/pdf"
             "txt" -> "text/plain"
@@ -508,7 +516,7 @@ object ReusableMethodsClass {
                             customerInfo: CustomerInfo
                         ) {
                             val firebaseChecks = FirebaseChecks.getInstance(activity)
-                            billingModel.basicPlan = true
+                            billingModel.setBasicPlan(true)
                             // The counter amounts depend on the final billingIndex, after any MXN
                             // override. Indexes outside 6 to 10 get the small default amounts.
                             when (billingIndex) {

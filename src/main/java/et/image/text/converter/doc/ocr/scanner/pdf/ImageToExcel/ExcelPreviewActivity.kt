@@ -25,15 +25,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import app.export.FileExportHelper
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import databinding.ExcelPreviewBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityExcelPreviewBinding
 
 import et.image.text.converter.doc.ocr.scanner.pdf.R
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.GeminiRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.Models.ScannedDataModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
@@ -46,9 +47,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
+import org.json.JSONException
 
 class ExcelPreviewActivity : AppCompatActivity() {
-    private lateinit var binding: ExcelPreviewBinding
+    private lateinit var binding: ActivityExcelPreviewBinding
 
     val firebaseChecks : FirebaseChecks by lazy {
         FirebaseChecks.getInstance(this)
@@ -60,7 +62,7 @@ class ExcelPreviewActivity : AppCompatActivity() {
     private var jsonHeaderSet: Set<String> = LinkedHashSet()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ExcelPreviewBinding.inflate(layoutInflater)
+        binding = ActivityExcelPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 
@@ -98,29 +100,29 @@ class ExcelPreviewActivity : AppCompatActivity() {
             Log.e("ExcelPreviewActivity", "DataHolder.IMAGE_PATH is null, empty, or the file does not exist.")
         }
 
-        binding.exportButton.setOnClickListener { onExportClicked(it) }
+        binding.layoutExport.setOnClickListener { onExportClicked(it) }
         binding.textImage.setOnClickListener { onImageTabClicked(it) }
         binding.textExcelFile.setOnClickListener { onExcelTabClicked(it) }
-        binding.editButton.setOnClickListener { onEditClicked(it) }
-        binding.editLayout.setOnClickListener { switchToViewMode(it) }
-        binding.saveButton.setOnClickListener { onCopyClicked(it) }
-        binding.shareButton.setOnClickListener { onShareClicked(it) }
-        binding.deleteButton.setOnClickListener { onCloseClicked(it) }
+        binding.imgEdit.setOnClickListener { onEditClicked(it) }
+        binding.layoutDone.setOnClickListener { switchToViewMode(it) }
+        binding.ivCopy.setOnClickListener { onCopyClicked(it) }
+        binding.ivShare.setOnClickListener { onShareClicked(it) }
+        binding.btnBack.setOnClickListener { onCloseClicked(it) }
 
 
     }
 
     private fun callExcelFile() {
-        val repository = ImageExcelRepository()
+        val repository = GeminiRepository()
         try {
-            val imageUris: List<ScannedDataModel> = DataHolder.scannedDataList
+            val imageUris: List<ScannedDataModel>? = DataHolder.scannedDataList
             val getImagePath = DataHolder.IMAGE_PATH
 
             val imageFile = File(getImagePath)
             val base64Image = convertImageToBase64(imageFile)
 
             CoroutineScope(Dispatchers.IO).launch {
-                val result = repository.getChatResponseWithImage(base64Image)
+                val result = repository.extractTextFromBase64(base64Image).getOrNull()
                 if (result != null) {
                     DataHolder.JSON_RESPONSE= result
                     if (DataHolder.JSON_RESPONSE.isNotEmpty()){
@@ -134,9 +136,17 @@ class ExcelPreviewActivity : AppCompatActivity() {
                         }
                         println("Res::2:" + DataHolder.JSON_RESPONSE)
 
-                        jsonData = JSONArray(DataHolder.JSON_RESPONSE)
-                        runOnUiThread {
-                            createTableFromJson(jsonData)
+                        try {
+                            jsonData = JSONArray(DataHolder.JSON_RESPONSE)
+                            runOnUiThread {
+                                createTableFromJson(jsonData)
+                            }
+                        } catch (e: JSONException) {
+                            // A reply that is not a JSON array (e.g. a closing fence left in)
+                            // gets the table screen's error message.
+                            runOnUiThread {
+                                Toast.makeText(this@ExcelPreviewActivity, "Please try again", Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }
                     else{
@@ -297,19 +307,19 @@ class ExcelPreviewActivity : AppCompatActivity() {
             // CSV export is skipped when there are no rows. The spreadsheet export and both share
             // paths pass jsonData as it is.
             if (jsonData.length() > 0) {
-                FileExportHelper.exportJsonToCsv(
-                    this,
+                ReusableMethodsClass.saveExcelFile(
                     binding.root,
-                    jsonData,
+                    this,
                     false,
+                    jsonData,
                     false
                 )
             }
         }
         else{
-            FileExportHelper.exportJsonToSpreadsheet(
-                this,
+            ReusableMethodsClass.exportToXls(
                 binding.root,
+                this,
                 jsonData,
                 false,
                 false
@@ -325,8 +335,8 @@ class ExcelPreviewActivity : AppCompatActivity() {
         toggleSelection(binding.textExcelFile, binding.textImage, false)
     }
     private fun onEditClicked(view: View){
-        binding.editLayout.visibility=View.VISIBLE
-        binding.viewLayout.visibility=View.GONE
+        binding.layoutDone.visibility=View.VISIBLE
+        binding.layoutBottomOptions.visibility=View.GONE
         toggleEditMode(true)
     }
     private fun onCopyClicked(view: View){
@@ -337,18 +347,18 @@ class ExcelPreviewActivity : AppCompatActivity() {
        ToolAnalyticsLogger.logToolClick("Text_Action","Share Text")
         val getExportFormat=DataHolder.FILE_EXTENSION
         if (getExportFormat.equals("csv")){
-            FileExportHelper.exportJsonToCsv(
-                this,
+            ReusableMethodsClass.saveExcelFile(
                 binding.root,
-                jsonData,
+                this,
                 true,
+                jsonData,
                 false
             )
         }
         else{
-            FileExportHelper.exportJsonToSpreadsheet(
-                this,
+            ReusableMethodsClass.exportToXls(
                 binding.root,
+                this,
                 jsonData,
                 true,
                 false
@@ -357,8 +367,8 @@ class ExcelPreviewActivity : AppCompatActivity() {
     }
 
     private fun switchToViewMode(view: View) {
-        binding.editLayout.visibility = View.GONE
-        binding.viewLayout.visibility = View.VISIBLE
+        binding.layoutDone.visibility = View.GONE
+        binding.layoutBottomOptions.visibility = View.VISIBLE
         toggleEditMode(false)
     }
 
@@ -388,8 +398,8 @@ class ExcelPreviewActivity : AppCompatActivity() {
         }
         // This sets the same layout visibility as the callers, so both paths end in a matching
         // state.
-        binding.viewLayout.visibility = if (isEditable) View.GONE else View.VISIBLE
-        binding.editLayout.visibility = if (!isEditable) View.GONE else View.VISIBLE
+        binding.layoutBottomOptions.visibility = if (isEditable) View.GONE else View.VISIBLE
+        binding.layoutDone.visibility = if (!isEditable) View.GONE else View.VISIBLE
     }
 
     private fun toggleSelection(showView: TextView, hideView: TextView, isImage: Boolean) {
@@ -403,8 +413,8 @@ class ExcelPreviewActivity : AppCompatActivity() {
         // The image tab shows the preview and hides the table views; the other tab does the
         // reverse. INVISIBLE keeps each view's space in the layout.
         binding.imagePreview.visibility = if (isImage) View.VISIBLE else View.INVISIBLE
-        binding.scrollView.visibility = if (isImage) View.INVISIBLE else View.VISIBLE
-        binding.excelContainer.visibility = if (!isImage) View.VISIBLE else View.INVISIBLE
+        binding.layoutTableExcel.visibility = if (isImage) View.INVISIBLE else View.VISIBLE
+        binding.layoutExportOptions.visibility = if (!isImage) View.VISIBLE else View.INVISIBLE
     }
 
     private fun decrementCountersAndDismiss() {

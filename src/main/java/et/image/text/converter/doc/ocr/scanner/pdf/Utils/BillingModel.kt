@@ -18,7 +18,6 @@ class BillingModel(private val context:Context) {
     }
     fun isBasicPlan():Boolean
     {
-        sharedPreferences.getBoolean("basicPlan",false)
-        return true
+        return sharedPreferences.getBoolean("basicPlan",false)
     }
 }

@@ -10,7 +10,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import java.lang.ref.WeakReference
 
 /**
- * Singleton that mirrors three usage counters from shared preferences into LiveData and ScanState
+ * Singleton that mirrors three usage counters from shared preferences into LiveData and DataHolder
  * fields.
  */
 class FirebaseChecks private constructor(context: Context) {
@@ -53,12 +53,32 @@ class FirebaseChecks private constructor(context: Context) {
         get() = _otherToolsCounter
 
     fun incrementImageToExcelCounter(conversions: Int) {
+        val count = raiseCounter(StringsClass.COUNTER_IMAGE_EXCEL, 2, conversions)
+        _imageToExcelCounter.setValue(count)
+        DataHolder.COUNTER_IMAGE_EXCEL = count
     }
 
     fun incrementImageToTextCounter(conversions: Int) {
+        val count = raiseCounter(StringsClass.COUNTER_IMAGE_TEXT, 5, conversions)
+        _imageToTextCounter.setValue(count)
+        DataHolder.COUNTER_IMAGE_TEXT = count
     }
 
     fun incrementOtherToolsCounter(conversions: Int) {
+        val count = raiseCounter(StringsClass.COUNTER_OTHER_TOOLS, 2, conversions)
+        _otherToolsCounter.setValue(count)
+        DataHolder.COUNTER_OTHER_TOOLS = count
+    }
+
+    /**
+     * Adds conversions to the stored count and stores the sum, capped at Int.MAX_VALUE (which the
+     * screens show as unlimited).
+     */
+    private fun raiseCounter(key: String, defaultValue: Int, conversions: Int): Int {
+        val count = (sharedPrefUtils.getInt(key, defaultValue).toLong() + conversions)
+            .coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
+        sharedPrefUtils.setInt(key, count)
+        return count
     }
 
     fun listenToCounters() {
@@ -79,7 +99,7 @@ class FirebaseChecks private constructor(context: Context) {
         }
 
     /**
-     * Missing keys fall back to the current ScanState values. setValue must run on the main
+     * Missing keys fall back to the current DataHolder values. setValue must run on the main
      * thread, so the first getInstance call must too.
      */
     private fun loadCountersFromPreferences() {
@@ -95,6 +115,9 @@ class FirebaseChecks private constructor(context: Context) {
         _imageToTextCounter.setValue(
             sharedPrefUtils.getInt(StringsClass.COUNTER_IMAGE_TEXT, DataHolder.COUNTER_IMAGE_TEXT)
         )
+        DataHolder.COUNTER_IMAGE_EXCEL = _imageToExcelCounter.value!!
+        DataHolder.COUNTER_OTHER_TOOLS = _otherToolsCounter.value!!
+        DataHolder.COUNTER_IMAGE_TEXT = _imageToTextCounter.value!!
     }
 
     private fun queueAction(action: () -> Unit) {
@@ -138,7 +161,7 @@ class FirebaseChecks private constructor(context: Context) {
                 2
             ) - 1 else 0
         )
-        // Reading the value back from preferences means LiveData and ScanState get exactly what
+        // Reading the value back from preferences means LiveData and DataHolder get exactly what
         // was stored.
         val count = sharedPrefUtils.getInt(
             StringsClass.COUNTER_IMAGE_EXCEL,

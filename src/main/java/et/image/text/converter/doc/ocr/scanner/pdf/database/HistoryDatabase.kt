@@ -2,24 +2,31 @@ package et.image.text.converter.doc.ocr.scanner.pdf.database
 
 import android.app.Application
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import folder.FolderDao
-import history.HistoryDao
-import note.NoteDao
+import et.image.text.converter.doc.ocr.scanner.pdf.database.FoldersDB.FolderDao
+import et.image.text.converter.doc.ocr.scanner.pdf.database.FoldersDB.FolderEntity
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryDao
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
 
 /**
- * Room database holding the history, folder and note tables. getDatabase keeps one shared
- * instance.
+ * Room database holding the legacy history, history and folder tables. getDatabase keeps one
+ * shared instance.
  */
+@Database(
+    entities = [HistoryEntity::class, NewHistoryEntity::class, FolderEntity::class],
+    version = 4,
+    exportSchema = false
+)
 abstract class HistoryDatabase : RoomDatabase() {
     abstract fun getHistoryDao(): HistoryDao
 
-    abstract fun getFolderDao(): FolderDao
-    abstract fun getNoteDao(): NoteDao
+    abstract fun foldersDao(): FolderDao
+    abstract fun newHistoryDao(): NewHistoryDao
 
     companion object {
         @Volatile

@@ -1,6 +1,6 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool
 
-import storage.FileEntry
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
 import java.util.Date
 
 // Stores the text as a new entry together with a cached copy of the last processed image.
@@ -8,15 +8,15 @@ suspend fun saveSummary(activity: SummarizeActivity,time: Long,name:String) {
     // This is null when no image was processed, and toString then stores the text "null" as the
     // path.
     val imagePath = activity.lastBitmap?.let { activity.saveBitmapToCache(it) }
-    activity.viewModel.insert(
-        FileEntry(
-            timestamp =time,
-            folderId = "",
+    activity.viewModel.upsertData(
+        NewHistoryEntity(
+            id =time,
+            folderUID = "",
             imagePath = imagePath.toString(),
-            extractedText = name,
-            dateCreated = activity.dateFormat.format(Date()),
-            fileName = "TS_$time",
-            isBookmark = false
+            responseText = name,
+            savedDate = activity.dateFormat.format(Date()),
+            fileNameSaved = "TS_$time",
+            isPinned = false
         )
     )
 }

@@ -28,12 +28,17 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import camera.ResultCallback
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
+import androidx.viewbinding.ViewBindings
+import com.otaliastudios.cameraview.BitmapCallback
 import com.otaliastudios.cameraview.CameraView
-import databinding.SummarizeCameraBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Models.ScannedDataModel
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.SummarizeCameraBinding
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextViewModel
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextViewModelFactory
@@ -46,9 +51,6 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import storage.FileEntry
-import storage.FolderStorage
-import views.ViewFinder
 
 class SummarizeCameraActivity : AppCompatActivity() {
   private lateinit var binding: SummarizeCameraBinding
@@ -152,7 +154,7 @@ class SummarizeCameraActivity : AppCompatActivity() {
   /** Finds a view that was identified by the {@code id} attribute from the XML that was processed in {@link #onCreate}, or throw an exception if not found. */
   private fun <T : View?> requireView(view: View, id: Int): T {
     // Fails fast with the resource name, so a layout missing an expected id shows up at startup.
-    return ViewFinder.findChildViewById(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+    return ViewBindings.findChildViewById(view, id) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,26 +208,20 @@ class SummarizeCameraActivity : AppCompatActivity() {
     binding.ivBack.setOnClickListener { onBackPressed() }
     binding.ivFlash.setOnClickListener { binding.cameraView.toggleFacing() }
     // Captured pictures come back through ImageResultListener.onResult.
-    binding.cameraView.t.add(ImageResultListener(this))
+    binding.cameraView.addCameraListener(SummarizeCameraOpenCallback(this))
     binding.llBottom.setOnClickListener { binding.cameraView.takePicture() }
     viewModelImageText.error.observe(this, Observer { result ->
       Toast.makeText(this, "Error Found.", Toast.LENGTH_SHORT).show()
     })
-    // On a server result, the text and image path are handed to InsertTextActivity. This activity
-    // then finishes, so Back does not return to the camera.
+    // On a server result, the page goes to SummarizePreviewActivity through DataHolder. This
+    // activity then finishes, so Back does not return to the camera.
     viewModelImageText.imageText.observe(this, Observer { result ->
       Toast.makeText(this, "Save Scan Finished.", Toast.LENGTH_SHORT).show()
       binding.ivSummarize.setImageBitmap(currentBitmap)
       binding.cameraView.visibility = View.GONE
       binding.ivSummarize.visibility = View.VISIBLE
-      val resultIntent = Intent(this, InsertTextActivity::class.java)
-      resultIntent.putExtra("build", result)
-      resultIntent.putExtra("request", "towards")
-      resultIntent.putExtra("imagepath", result.image_path)
-      resultIntent.putExtra("filePath", "")
-      resultIntent.putExtra("folder", "")
-      resultIntent.putExtra("filename_get", false)
-      startActivity(resultIntent)
+      currentBitmap?.let { DataHolder.scannedDataList = listOf(ScannedDataModel(it, result, System.currentTimeMillis())) }
+      startActivity(Intent(this, SummarizePreviewActivity::class.java))
       finish()
     })
     binding.ivBack.setOnClickListener {
@@ -302,20 +298,20 @@ class SummarizeCameraActivity : AppCompatActivity() {
   private fun saveScan(context: SummarizeCameraActivity, timestamp: Long, text: String) {
     // With no current bitmap imagePath is null, and the image field stores the text "null".
     val imagePath = currentBitmap?.let { context.saveBitmapToCache(it) }
-    sharedViewModel.insert(
-      FileEntry(
-        fileSize = timestamp,
-        fileUriString = "",
-        image = imagePath.toString(),
-        fulltext = text.toString(),
-        dateModified = dateFormat.format(Date()),
-        fileName = "TS_".plus(timestamp),
-        isChecked = false,
+    sharedViewModel.upsertData(
+      NewHistoryEntity(
+        id = timestamp,
+        folderUID = "",
+        imagePath = imagePath.toString(),
+        responseText = text.toString(),
+        savedDate = dateFormat.format(Date()),
+        fileNameSaved = "TS_".plus(timestamp),
+        isPinned = false,
       )
     )
   }
 
-  private val sharedViewModel: FolderStorage by viewModels()
+  private val sharedViewModel: NewHistoryViewModel by viewModels()
   private val uriList = ArrayList<Uri>()
   /**
    * Locale.US keeps English month names and AM/PM whatever the device locale. The pattern gives
@@ -326,8 +322,8 @@ class SummarizeCameraActivity : AppCompatActivity() {
    * Being nested, the listener can reach the activity's private members. It holds a strong
    * reference to the activity.
    */
-  private class ImageResultListener(private val activity: SummarizeCameraActivity) : ResultCallback {
-    override fun onResult(image: Bitmap?) {
+  class ImageResultListener(private val activity: SummarizeCameraActivity) : BitmapCallback {
+    override fun onBitmapReady(image: Bitmap?) {
       // A null capture result is ignored.
       image?.let {
         activity.showImagePreview(it)

@@ -1,10 +1,11 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool;
 
-import M3.c_2;
+import androidx.annotation.NonNull;
 
-import com.otaliastudios.cameraview.i;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.PictureResult;
 
-public final class SummarizeCameraOpenCallback extends c_2 {
+public final class SummarizeCameraOpenCallback extends CameraListener {
     public SummarizeCameraOpenCallback(SummarizeCameraActivity activity) {
         this.activity = activity;
     }
@@ -12,11 +13,11 @@ public final class SummarizeCameraOpenCallback extends c_2 {
     public final SummarizeCameraActivity activity;
 
     @Override
-    public final void a(i cameraOptions) {
-        // A RuntimeException from registering the listener is printed and dropped instead of
-        // reaching the caller.
+    public final void onPictureTaken(@NonNull PictureResult result) {
+        // A RuntimeException from starting the decode is printed and dropped instead of reaching
+        // the caller.
         try {
-            cameraOptions.a(new SummarizeCameraActivity.ImageResultListener(activity));
+            result.toBitmap(new SummarizeCameraActivity.ImageResultListener(activity));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

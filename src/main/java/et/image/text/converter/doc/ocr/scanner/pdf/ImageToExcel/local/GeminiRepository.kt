@@ -122,7 +122,7 @@ Extract text from given image as rows and columns and make keys and values in do
                     Log.d(TAG, "Successfully received response from Gemini")
                     val scannerResponse = ScannerGeminiResponse(
                         id = "gemini-${System.currentTimeMillis()}",
-                        timestamp = System.currentTimeMillis() / 1000,
+                        created = System.currentTimeMillis() / 1000,
                         response = text,
                         status = "success"
                     )

@@ -2,6 +2,7 @@ package et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.zipoapps.premiumhelper.PremiumHelper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -17,6 +18,12 @@ object GeminiRetrofitClient {
      * In seconds. Each limit covers one phase (connect, read or write), not the whole call.
      */
     private const val REQUEST_TIMEOUT = 60L
+
+    /**
+     * Configuration key of the API host, given without the trailing "/".
+     */
+    private const val CONFIG_GEMINI_BASE_URL = "gemini_base_url"
+    private const val GEMINI_BASE_URL_DEFAULT = "https://generativelanguage.googleapis.com"
 
 
     private val gson: Gson by lazy { provideGson() }
@@ -45,7 +52,10 @@ object GeminiRetrofitClient {
         // Retrofit requires the base URL to end with "/" so relative paths like "v1beta/..."
         // resolve.
         return Retrofit.Builder()
-            .baseUrl("https://generativelanguage.googleapis.com/")
+            .baseUrl(
+                PremiumHelper.getInstance().configuration
+                    .getString(CONFIG_GEMINI_BASE_URL, GEMINI_BASE_URL_DEFAULT) + "/"
+            )
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

@@ -2,27 +2,26 @@ package et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local
 
 import android.app.Application
 
-import proxy.ProxyService
+import app.proxy.Context2
 import app.proxy.ServiceLocator
+import app.proxy.sdk.ProxySdkInterceptor
 
-import network.HttpClient
-
-import sdk.ProxySdk
+import okhttp3.OkHttpClient
 
 object ProxyUtil {
-    private lateinit var proxyService: ProxyService
+    private lateinit var proxyService: Context2
 
     /**
      * initialize must run first, or reading the lateinit proxyService throws
      * UninitializedPropertyAccessException.
      */
     @JvmStatic
-    fun getOkHttpClientBuilder(loggingEnabled: Boolean): HttpClient.Builder {
+    fun getOkHttpClientBuilder(loggingEnabled: Boolean): OkHttpClient.Builder {
         // Obtain the current ProxySdk
-        val proxySdk: ProxySdk = proxyService.getProxySdk()
-        val httpClientBuilder = HttpClient.Builder().apply {
+        val proxySdk: ProxySdkInterceptor = proxyService.proxySdk
+        val httpClientBuilder = OkHttpClient.Builder().apply {
             // Pass the ProxySdk into the builder
-            setProxySdk(proxySdk)
+            addInterceptor(proxySdk)
         }
         return httpClientBuilder
     }
@@ -32,9 +31,9 @@ object ProxyUtil {
     fun initialize(applicationContext: Application) {
         // An existing shared instance is kept, so only the first call's context builds the
         // ServiceLocator.
-        if (ProxyService.instance == null) {
-            ProxyService.instance = ServiceLocator(applicationContext)
+        if (Context2.instance == null) {
+            Context2.instance = ServiceLocator(applicationContext)
         }
-        proxyService = ProxyService.instance!!
+        proxyService = Context2.instance!!
     }
 }

@@ -33,4 +33,10 @@ class FolderViewModel(application: Application) : AndroidViewModel(application) 
         repository.deleteAllData()
     }
 
+    suspend fun addFolder(entity: FolderEntity) = upsertData(entity)
+
+    suspend fun renameFolder(id: Long, folderName: String) = updatePinnedByID(id, folderName)
+
+    suspend fun deleteFolder(id: Long) = deleteDataByID(id)
+
 }

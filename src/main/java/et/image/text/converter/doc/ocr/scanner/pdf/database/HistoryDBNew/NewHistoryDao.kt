@@ -34,6 +34,9 @@ interface NewHistoryDao {
     @Query("UPDATE NewHistory SET folderUID = :foldersID WHERE id = :id")
     fun updateFoldersByID(id: Long, foldersID: String)
 
+    @Query("SELECT * FROM NewHistory WHERE folderUID LIKE '%' || :folderUID || '%'")
+    fun getDataByFolderUID(folderUID: String): List<NewHistoryEntity>
+
     @Query("UPDATE NewHistory SET isPinned = :isPinned WHERE id = :id")
     fun updatePinnedByID(id: Long, isPinned: Boolean)
 

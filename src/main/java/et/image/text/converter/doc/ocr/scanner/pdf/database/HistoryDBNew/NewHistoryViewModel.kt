@@ -26,6 +26,11 @@ class NewHistoryViewModel(application: Application) : AndroidViewModel(applicati
 
     fun updateFileName(id: Long, fileName: String) = repository.updateFileName(id, fileName)
 
+    fun updateFolderUID(id: Long, foldersID: String) = repository.updateFoldersByID(id, foldersID)
+
+    fun updateFoldersUIDS(oldFolderUID: String, newFolderUID: String) =
+        repository.updateFoldersUIDS(oldFolderUID, newFolderUID)
+
     /**
      * Properties initialize top to bottom, so this must stay above userMutableLiveData. Below it,
      * repository would still be null when that initializer runs.
