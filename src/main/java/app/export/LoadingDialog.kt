@@ -1,5 +1,7 @@
 package app.export
 
+import et.image.text.converter.doc.ocr.scanner.pdf.R
+
 import android.app.Dialog
 import android.content.Context
 import android.graphics.BlendMode

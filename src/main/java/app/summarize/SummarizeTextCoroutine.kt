@@ -1,24 +1,23 @@
 package app.summarize
 
 import android.content.Intent
-import android.widget.EditText
 import android.widget.Toast
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizePreviewActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeResultActivity
-import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.GeminiRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SummarizeTextCoroutine(private val repository: ImageExcelRepository,private val activity :SummarizePreviewActivity) {
+class SummarizeTextCoroutine(private val repository: GeminiRepository,private val activity :SummarizePreviewActivity) {
     suspend fun summarize() {
         // The input text is appended unchanged, so empty input still sends the bare prompt.
         val summaryPrompt =
-            "Please summarize the following text and provide the complete summarized version: " + (activity.binding.inputText as EditText).text
-        val result = repository.hitGemini(summaryPrompt, null)
+            "Please summarize the following text and provide the complete summarized version: " + activity.binding.textScanned.text
+        val result = repository.sendTextQuery(summaryPrompt)
         // A Result is either success or failure, so exactly one of these branches runs.
         if (result.isSuccess) {
             val text = result.getOrThrow()
-            activity.dialog.dismiss()
+            activity.dialogView.dismiss()
             val intent = Intent(activity, SummarizeResultActivity::class.java)
             intent.putExtra("text", text)
             activity.startActivity(intent)
@@ -26,7 +25,7 @@ class SummarizeTextCoroutine(private val repository: ImageExcelRepository,privat
             activity.finish()
         }
         if (result.isFailure) {
-            activity.dialog.dismiss()
+            activity.dialogView.dismiss()
             // Only the toast is moved to the main dispatcher. The dismiss calls run on the
             // caller's context.
             withContext(Dispatchers.Main) {

@@ -1,8 +1,6 @@
 package app.ui.callbacks
 
-import android.content.Intent
 import android.view.View
-import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.SettingsActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 
@@ -19,12 +17,8 @@ class SettingsPrivacyClickListener(private val activity: SettingsActivity, priva
             }
             else -> {
                 val c = this.activity
-                com.zipoapps.premiumhelper.d_2.a_2.a()
-                val settingsConfig = com.zipoapps.premiumhelper.ui.settings.b_2.a_2().a()
-                val intent = Intent(c, PHSettingsActivity::class.java)
                 // The extras come from a settings config built just before this, on each click.
-                intent.putExtras(settingsConfig.a())
-                c.startActivity(intent)
+                PhUtils.openPhSettings(c)
             }
         }
     }

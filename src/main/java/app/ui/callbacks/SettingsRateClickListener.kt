@@ -6,10 +6,8 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.dialog.ThemedDialogBuilder
-import app.ui.listeners.DialogUpgradeClickListener
-import app.ui.listeners.DialogActionListener
-import app.utils.AppGlobals
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 
 /**
  * kind 0 shows the rate dialog; any other kind shows the usage-limit dialog.
@@ -26,16 +24,19 @@ class SettingsRateClickListener(private val activity: SettingsActivity, private 
                 val c = this.activity
                 // Users with an active purchase get no dialog at all.
                 if (!PhUtils.hasActivePurchase()) {
-                    val builder = ThemedDialogBuilder(c, R.style.AlertDialogTheme)
-                    builder.setLayout(2131558495)
+                    val builder = MaterialAlertDialogBuilder(c, R.style.AlertDialogTheme)
+                    builder.setView(2131558495)
                     val limitDialog = builder.show()
                     val btnClose = limitDialog.findViewById<ImageView>(2131362301)
                     val btnAction = limitDialog.findViewById<TextView>(2131361973)
                     val counter = limitDialog.findViewById<TextView>(2131362887)
                     // Remaining uses out of five
-                    counter!!.text = "${5 - AppGlobals.usedCount}/5"
-                    btnClose!!.setOnClickListener(DialogUpgradeClickListener(limitDialog, 3))
-                    btnAction!!.setOnClickListener(DialogActionListener(4, c, limitDialog))
+                    counter!!.text = "${5 - DataHolder.COUNTER_IMAGE_TEXT}/5"
+                    btnClose!!.setOnClickListener { limitDialog.dismiss() }
+                    btnAction!!.setOnClickListener {
+                        PhUtils.showPremiumOffering(c, "settings_limit_scan")
+                        limitDialog.dismiss()
+                    }
                 }
             }
         }

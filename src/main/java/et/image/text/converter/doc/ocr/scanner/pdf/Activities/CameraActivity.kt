@@ -97,6 +97,11 @@ class CameraActivity : AppCompatActivity() {
             isBatchMode = true
             binding.textSingle.setTextColor(resources.getColor(R.color.whiteShade))
         }
+        // The Tools tab's batch tile (DataHolder.IS_BATCH_TOOL) opens the camera in batch mode.
+        if (DataHolder.IS_BATCH_TOOL) {
+            DataHolder.IS_BATCH_TOOL = false
+            binding.layoutBatch.performClick()
+        }
 
         binding.imgCapture.setOnClickListener {
             // At most 5 captures per screen; the count rises as soon as capture starts.

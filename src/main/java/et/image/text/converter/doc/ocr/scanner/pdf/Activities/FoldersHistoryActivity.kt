@@ -1,9 +1,14 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -11,36 +16,33 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.lifecycle.Observer
-
-import app.adapters.HistoryAdapter
-import dispatch.DispatchAction
-import app.export.FileExportHelper
-import app.ui.callbacks.FolderListCallback
-import app.ui.callbacks.FolderSaveClickListener
-import app.ui.callbacks.FoldersCopyListener
-import app.ui.callbacks.FoldersHistoryClickListener
-import app.ui.callbacks.FoldersShareListener
-import app.ui.callbacks.ScanButtonClickListener
-
-import common.ActionClickListener
-import observers.FolderSheetCallback
-import sheets.BottomSheetFoldersBinding
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.gson.Gson
 
+import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.FoldersSelectionAdapter
+import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.HistoryAdapter
 import et.image.text.converter.doc.ocr.scanner.pdf.CallBacks.FoldersSelectionCB
 import et.image.text.converter.doc.ocr.scanner.pdf.CallBacks.HistoryMoreButtonCB
 import et.image.text.converter.doc.ocr.scanner.pdf.CallBacks.HistorySelectionCB
-import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Fragments.LongListTypeToken
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
 import et.image.text.converter.doc.ocr.scanner.pdf.R
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
+import et.image.text.converter.doc.ocr.scanner.pdf.database.FoldersDB.FolderEntity
+import et.image.text.converter.doc.ocr.scanner.pdf.database.FoldersDB.FolderViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityFoldersHistoryBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.BottomSheetFoldersBinding
 
-import folders.FolderRepository
-
-import history.FileEntry
-import history.FolderStorage
-
-import databinding.FoldersHistoryBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shows the history entries of one folder and keeps the folder and entry selections made on this
@@ -49,11 +51,12 @@ import databinding.FoldersHistoryBinding
 class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersSelectionCB,
     HistoryMoreButtonCB {
 
-    lateinit var binding: FoldersHistoryBinding
-    private val storage: FolderStorage by viewModels()
+    lateinit var binding: ActivityFoldersHistoryBinding
+    val storage: NewHistoryViewModel by viewModels()
     private val tag = "FoldersHistoryActivity"
 
-    private val repository: FolderRepository by viewModels()
+    private val repository: FolderViewModel by viewModels()
+    private val items = mutableListOf<NewHistoryEntity>()
     val allHistoryIds = ArrayList<Long>()
     val selectedFolderIds = ArrayList<Long>()
     val selectedHistoryIds = ArrayList<Long>()
@@ -62,7 +65,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
     var itemCount = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FoldersHistoryBinding.inflate(layoutInflater)
+        binding = ActivityFoldersHistoryBinding.inflate(layoutInflater)
         window.statusBarColor = resources.getColor(R.color.black)
         setContentView(binding.root)
         // Only on API 35 and later is the content padded by the system bar insets. The insets are
@@ -81,20 +84,85 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
         // Defaults to 0 when the extra is absent.
         val id = intent.getLongExtra("folderID", 0)
         // The "folderName" extra is required. Without it, startup throws a NullPointerException.
-        binding.titleTv.text = title!!
+        binding.textTitleBar.text = title!!
 
-        storage.liveData.observe(this, Observer(FolderListCallback(id, this)))
+        binding.rclHistory.layoutManager = LinearLayoutManager(this)
+        adapter = HistoryAdapter(this, this, items, this, this, true)
+        binding.rclHistory.adapter = adapter
+        storage.userMutableLiveData.observe(this) { list ->
+            // Rows whose folderUID JSON array holds this folder's id: "[3,7]" is listed in folder
+            // 7. A missing or malformed value lists the row nowhere.
+            items.clear()
+            items.addAll(list.filter { entity ->
+                runCatching {
+                    Gson().fromJson<List<Long>>(entity.folderUID, LongListTypeToken().type)
+                }.getOrNull()?.contains(id) == true
+            })
+            allHistoryIds.clear()
+            allHistoryIds.addAll(items.map { it.id })
+            binding.layoutEmptyScreen.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            // A new emission clears the selection.
+            adapter.selectAllIDS(true)
+        }
 
-        binding.selectAllText.setOnClickListener(FoldersCopyListener(this, 0))
-        binding.deleteBtn.setOnClickListener(FoldersHistoryClickListener(this, 1))
-        binding.shareBtn.setOnClickListener(FoldersShareListener(this, 1))
-        binding.clearfolder.setOnClickListener(ActionClickListener(this, 7))
-        binding.copyBtn.setOnClickListener(FoldersCopyListener(this, 1))
-        binding.selectfolder.setOnClickListener(FoldersHistoryClickListener(this, 2))
-        binding.scanBtn.setOnClickListener(ScanButtonClickListener(id, this))
+        binding.textSelectAll.setOnClickListener {
+            adapter.selectAllIDS(selectedHistoryIds.size == items.size)
+        }
+        binding.layoutDelete.setOnClickListener {
+            if (selectedHistoryIds.isNotEmpty())
+                ReusableMethodsClass.dialogWarningMultiHistory(
+                    this, selectedHistoryIds.toList(), storage, ::callingAdapterFunction
+                )
+            else Toast.makeText(
+                this, resources.getString(R.string.please_select_items), Toast.LENGTH_SHORT
+            ).show()
+        }
+        binding.layoutShare.setOnClickListener { selectedRows("Share") }
+        binding.layoutExport.setOnClickListener { selectedRows("Export") }
+        binding.layoutCopy.setOnClickListener { selectedRows("Copy") }
+        binding.layoutFolder.setOnClickListener { bottomSheetFolders(false, 0L) }
+        binding.layoutScan.setOnClickListener { scanIntoFolder(id) }
+        binding.btnBack.setOnClickListener { finish() }
+    }
 
+    override fun onResume() {
+        super.onResume()
+        // Back here without a saved scan: a later scan from elsewhere must not land in this folder.
+        DataHolder.IS_FROM_FOLDERS = false
+    }
 
-        binding.sendToFolder.setOnClickListener(FoldersShareListener(this, 0))
+    private fun selectedRows(functionality: String) {
+        ReusableMethodsClass.fetchDataByIDS(
+            this, selectedHistoryIds.toList(), storage, functionality, this,
+            ::callingAdapterFunction
+        )
+    }
+
+    /**
+     * Opens the camera for a scan that is saved into this folder. Without an active purchase the
+     * image-to-text counter must be above zero, otherwise the upgrade dialog appears instead.
+     */
+    private fun scanIntoFolder(folderId: Long) {
+        if (PhUtils.hasActivePurchase() || DataHolder.COUNTER_IMAGE_TEXT > 0) {
+            DataHolder.IS_FROM_FOLDERS = true
+            DataHolder.LIST_FOLDER_UID = listOf(folderId)
+            startActivity(
+                Intent(this, CameraActivity::class.java)
+                    .putExtra("is_from_tools", false)
+                    .putExtra("tool_num", 0)
+                    .putExtra("selected_tool", 0)
+            )
+        } else {
+            val dialog = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
+                .setView(R.layout.dialog_pro_account).show()
+            dialog.findViewById<TextView>(R.id.tvPageCount)!!.text =
+                "${5 - DataHolder.COUNTER_IMAGE_TEXT}/5"
+            dialog.findViewById<ImageView>(R.id.icCross)!!.setOnClickListener { dialog.dismiss() }
+            dialog.findViewById<TextView>(R.id.btnUpgrade)!!.setOnClickListener {
+                PhUtils.showPremiumOffering(this, "folders_history_limit_scans")
+                dialog.dismiss()
+            }
+        }
     }
 
 
@@ -112,74 +180,108 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
         // brings back the scan button.
         selectedHistoryIds.clear()
         if (list.isNotEmpty()) {
-            binding.selectAllText.visibility = View.VISIBLE
-            binding.selectAll.visibility = View.VISIBLE
-            binding.selectionBar.visibility = View.VISIBLE
-            binding.scanBtn.visibility = View.GONE
+            binding.textSelectAll.visibility = View.VISIBLE
+            binding.imgSelectAll.visibility = View.VISIBLE
+            binding.layoutFeatures.visibility = View.VISIBLE
+            binding.layoutScan.visibility = View.GONE
         } else {
-            binding.scanBtn.visibility = View.VISIBLE
-            binding.selectAllText.visibility = View.GONE
-            binding.selectAll.visibility = View.GONE
-            binding.selectionBar.visibility = View.GONE
+            binding.layoutScan.visibility = View.VISIBLE
+            binding.textSelectAll.visibility = View.GONE
+            binding.imgSelectAll.visibility = View.GONE
+            binding.layoutFeatures.visibility = View.GONE
         }
         // Equal sizes count as all selected. So an empty selection over an empty history shows
         // "deselect all".
         val isAllSelected = allHistoryIds.size == list.size
 
-        binding.selectAllText.text =
+        binding.textSelectAll.text =
             resources.getString(if (isAllSelected) R.string.deselect_all else R.string.select_all)
 
         val selectAllIcon =
             if (isAllSelected) R.drawable.ic_check_uncheck else R.drawable.ic_check_uncheck2
 
-        binding.selectAll.setImageResource(selectAllIcon)
+        binding.imgSelectAll.setImageResource(selectAllIcon)
 
         selectedHistoryIds.addAll(list)
     }
 
-    override fun historyMoreButtonPressed(entity: FileEntry, view: View) {
-        FileExportHelper.showItemOptionsPopup(
+    override fun historyMoreButtonPressed(entity: NewHistoryEntity, view: View) {
+        // Extract (taking the row out of its folders) is offered here; the row then leaves this
+        // list.
+        ReusableMethodsClass.showPopupMenu(
             true,
             this,
             view,
             entity,
             storage,
             ::bottomSheetFolders,
-            ::callingAdapterFunction,
-            DispatchAction(this, 8)
+            ::callingAdapterFunction
         )
     }
 
     /**
-     * Opens a bottom sheet of folders. The save button receives entryKey, folderId and the dialog
-     * so it can act on the choice and close the sheet.
+     * Opens a bottom sheet of folders. With entryKey the ticked folders are stored for the one row
+     * folderId, otherwise for every selected row.
      */
     fun bottomSheetFolders(entryKey: Boolean, folderId: Long) {
         val inflate = BottomSheetFoldersBinding.inflate(
             layoutInflater
         )
-        val dialog = BottomSheetDialog(this)
+        val dialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
         dialog.setContentView(inflate.root)
-        repository.liveData.observe(this, Observer(FolderSheetCallback(3, inflate, this)))
-        inflate.saveBtn.setOnClickListener(
-            FolderSaveClickListener(
-                this,
-                entryKey,
-                dialog,
-                folderId,
-                0
-            )
-        )
-        inflate.optionLayout.setOnClickListener(FoldersHistoryClickListener(this, 0))
+        selectedFolderCB(emptyList())
+        repository.userMutableLiveData.observe(this) { list ->
+            inflate.rclFolders.layoutManager = GridLayoutManager(this, 2)
+            inflate.rclFolders.adapter = FoldersSelectionAdapter(this, list, this)
+                .apply { selectedFoldersList.addAll(selectedFolderIds) }
+        }
+        inflate.btnAdd.setOnClickListener {
+            // Without a ticked folder nothing is stored and the sheet stays open.
+            if (selectedFolderCount != 0) {
+                if (entryKey) {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        FoldersSaveCoroutine(this@FoldersHistoryActivity, folderId).save()
+                    }
+                } else {
+                    selectedHistoryIds.toList().forEach { id ->
+                        CoroutineScope(Dispatchers.IO).launch {
+                            FoldersSaveAltCoroutine(this@FoldersHistoryActivity, id).save()
+                        }
+                    }
+                }
+                dialog.dismiss()
+            } else {
+                Toast.makeText(this, "Select Folder First", Toast.LENGTH_SHORT).show()
+            }
+        }
+        inflate.layoutAddFolder.setOnClickListener { dialogAddFolders() }
         dialog.show()
+    }
+
+    private fun dialogAddFolders() {
+        val dialog = MaterialAlertDialogBuilder(this, R.style.CustomDialogTransparent)
+            .setView(R.layout.dialog_add_folder).show()
+        val edtName = dialog.findViewById<EditText>(R.id.edtFolderName)!!
+        dialog.findViewById<TextView>(R.id.btnAdd)!!.setOnClickListener {
+            val name = edtName.text.toString()
+            if (name.isNotEmpty()) {
+                // The id is the creation time in epoch milliseconds, as the home date filters read it.
+                CoroutineScope(Dispatchers.IO).launch {
+                    repository.upsertData(FolderEntity(System.currentTimeMillis(), name))
+                }
+                dialog.dismiss()
+            } else Toast.makeText(
+                this, resources.getString(R.string.field_cant_empty), Toast.LENGTH_SHORT
+            ).show()
+        }
+        dialog.findViewById<TextView>(R.id.btnCancel)!!.setOnClickListener { dialog.dismiss() }
     }
 
     private fun callingAdapterFunction(allSelected: Boolean) {
         Log.i(tag, "callingAdapterFunction:one ")
         // `adapter` is lateinit. It must be assigned before this runs, or access throws
         // UninitializedPropertyAccessException.
-        adapter.setAllSelected(allSelected)
-        MainActivity()
+        adapter.selectAllIDS(allSelected)
         Log.i(tag, "callingAdapterFunction:Two ")
     }
 

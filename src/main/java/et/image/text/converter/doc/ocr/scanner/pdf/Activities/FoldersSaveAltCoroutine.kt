@@ -2,7 +2,7 @@ package et.image.text.converter.doc.ocr.scanner.pdf.Activities
 
 import com.google.gson.Gson
 
-import app.ui.callbacks.FolderIdListType
+import et.image.text.converter.doc.ocr.scanner.pdf.Fragments.LongListTypeToken
 
 // Stores the activity's folder list as JSON under the given folder id.
 class FoldersSaveAltCoroutine(
@@ -12,10 +12,10 @@ class FoldersSaveAltCoroutine(
 {
 
      /**
-      * Passing the FolderIdListType type lets Gson serialise the list with its element type.
+      * Passing the LongListTypeToken type lets Gson serialise the list with its element type.
       */
      fun save(){
-        activity.folderStorage().saveFolder(folderId, Gson().toJson(activity.folders,
-            FolderIdListType().getType()))
+        activity.storage.updateFoldersByID(folderId, Gson().toJson(activity.selectedFolderIds,
+            LongListTypeToken().getType()))
     }
 }

@@ -1,6 +1,8 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities
 
-import app.adapters.OnBoardingAdapter
+import android.content.Intent
+import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.OnBoardingAdapter
+import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Models.OnBoardingModel
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import android.os.Build
@@ -14,7 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.ViewPager2
-import databinding.ActivityOnBoardingBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityOnBoardingBinding
 import ui.ScreenMarker
 
 class OnBoardingActivity : AppCompatActivity(), ScreenMarker {
@@ -55,17 +58,17 @@ class OnBoardingActivity : AppCompatActivity(), ScreenMarker {
         // these three entries.
         val onBoardingModelList = listOf(
             OnBoardingModel(
-                imageId = R.drawable.onboarding_icon_1,
+                image = R.drawable.onboarding_icon_1,
                 title = resources.getString(R.string.onboarding_1_title),
                 description = resources.getString(R.string.onboarding_1_desc)
             ),
             OnBoardingModel(
-                    imageId = R.drawable.onboarding_icon_2,
+                    image = R.drawable.onboarding_icon_2,
                 title = resources.getString(R.string.onboarding_2_title),
                 description = resources.getString(R.string.onboarding_2_desc)
             ),
             OnBoardingModel(
-                    imageId = R.drawable.onboarding_icon_3,
+                    image = R.drawable.onboarding_icon_3,
                 title = resources.getString(R.string.onboarding_3_title),
                 description = resources.getString(R.string.onboarding_3_desc)
             )
@@ -111,11 +114,7 @@ class OnBoardingActivity : AppCompatActivity(), ScreenMarker {
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem.plus(1))
         }
 
-        binding.btnSkip.setOnClickListener {
-            // Jumps straight to the last page; onPageSelected then swaps Next/Skip for Start.
-            binding.viewPager.setCurrentItem(2)
-
-        }
+        binding.btnSkip.setOnClickListener { openMain() }
 
 
 
@@ -138,18 +137,18 @@ class OnBoardingActivity : AppCompatActivity(), ScreenMarker {
             }
             // All dots share this single LayoutParams instance.
             indicators[i]!!.layoutParams=layoutParams
-            binding.indicatorLayout.addView(indicators[i])
+            binding.layoutOtherAppsIndicators.addView(indicators[i])
         }
     }
 
     /**
      * An index outside 0 until childCount leaves every dot unselected. The cast relies on
-     * indicatorLayout holding only the ImageViews added in setupIndicators.
+     * layoutOtherAppsIndicators holding only the ImageViews added in setupIndicators.
      */
     private fun setCurrentIndicator(index:Int){
-        val childCount=binding.indicatorLayout.childCount
+        val childCount=binding.layoutOtherAppsIndicators.childCount
         for (i in 0 until childCount){
-            val imageView=binding.indicatorLayout.getChildAt(i) as ImageView
+            val imageView=binding.layoutOtherAppsIndicators.getChildAt(i) as ImageView
             if (i==index){
                 imageView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.selected_indicator))
             }else{
@@ -162,6 +161,13 @@ class OnBoardingActivity : AppCompatActivity(), ScreenMarker {
         }
     }
 
+    // Ads are not shown here: the stand-in reports the interstitial closed at once.
+    private fun loadAndShowInterstitialAd(adUnitId: Int) {
+        PhUtils.showInterstitial(this, Runnable { openMain() })
+    }
 
-
+    private fun openMain() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
 }

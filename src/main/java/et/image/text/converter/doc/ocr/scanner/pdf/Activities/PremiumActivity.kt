@@ -42,11 +42,11 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.SliderAdapter
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.TopToast
 import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Models.CustomLinksFunctions
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.CustomTypefaceSpan
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.DebounceClickHandler
-import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FeedbackUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityPremiumBinding
 
@@ -96,54 +96,14 @@ class PremiumActivity : AppCompatActivity() {
         viewPager: ViewPager2, delayMillis: Long
     ): ViewPager2.OnPageChangeCallback {
         val handler = Handler(Looper.getMainLooper())
-        val runnable = object : Runnable {
-            override fun run() {
-                if (viewPager.adapter != null && viewPager.adapter!!.itemCount > 0) {
-                    val currentPosition = viewPager.currentItem
-                    val nextPosition = (currentPosition + 1) % viewPager.adapter!!.itemCount
-                    viewPager.setCurrentItem(nextPosition, true)
-                    updateDotSelection(nextPosition)
-                    handler.postDelayed(this, delayMillis) // Schedule the next auto-scroll
-                }
-            }
-        }
+        val runnable = AutoScrollRunnable(viewPager, handler, delayMillis, this)
 
         handler.postDelayed(runnable, delayMillis)
 
-        val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageScrollStateChanged(state: Int) {
-                when (state) {
-                    ViewPager2.SCROLL_STATE_DRAGGING, ViewPager2.SCROLL_STATE_SETTLING -> {
-                        handler.removeCallbacks(runnable) // Pause when user interacts
-                    }
-
-                    ViewPager2.SCROLL_STATE_IDLE -> {
-                        handler.postDelayed(runnable, delayMillis) // Resume after user stops
-                    }
-                }
-            }
-
-            override fun onPageScrolled(
-                position: Int, positionOffset: Float, positionOffsetPixels: Int
-            ) {
-                updateDotSelection(position)
-            }
-
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                currentPage = position
-            }
-        }
-
         // Remove auto-scroll when ViewPager2 is detached from the window
-        viewPager.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {}
-            override fun onViewDetachedFromWindow(v: View) {
-                handler.removeCallbacks(runnable)
-            }
-        })
+        viewPager.addOnAttachStateChangeListener(AutoScrollAttachStateListener(handler, runnable))
 
-        return onPageChangeCallback
+        return AutoScrollPageChangeCallback(runnable, handler, delayMillis, this)
     }
 
     private fun initializedControls() {
@@ -154,6 +114,7 @@ class PremiumActivity : AppCompatActivity() {
         updateDotSelection(0)
 
         pageChangeCallback = autoScroll(binding.viewPager, 3000)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
 
@@ -223,7 +184,7 @@ class PremiumActivity : AppCompatActivity() {
         }
         // On Back Button Press
         binding.btnBack.setOnClickListener {
-            if (billingModel.isBasicPlan) {
+            if (billingModel.isBasicPlan()) {
                 finish()
             } else {
                 if (DataHolder.IS_PRO_BANNER_SHOW) {
@@ -235,7 +196,7 @@ class PremiumActivity : AppCompatActivity() {
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (billingModel.isBasicPlan) {
+                if (billingModel.isBasicPlan()) {
                     finish()
                 } else {
                     if (DataHolder.IS_PRO_BANNER_SHOW) {
@@ -274,6 +235,8 @@ class PremiumActivity : AppCompatActivity() {
             val message = "Offers:1:" + error.message
             println(message)
         }, { offerings ->
+            // The prices below read packages 0 to 10; without them the screen keeps its texts.
+            if ((offerings.current?.availablePackages?.size ?: 0) < 11) return@getOfferingsWith
             mOfferings = offerings
             println("offrings1::::" + mOfferings.current!!.availablePackages[0].product.title)
             println("offrings2::::" + mOfferings.current!!.availablePackages[1].product.title)
@@ -295,7 +258,7 @@ class PremiumActivity : AppCompatActivity() {
                 mOfferings.current!!.availablePackages[7].product.price.amountMicros / 1000000.0
             val weeklyPriceInit =
                 mOfferings.current!!.availablePackages[6].product.price.amountMicros / 1000000.0
-            currencyCOde = mOfferings.current?.monthly?.product?.price?.currencyCode!!
+            currencyCOde = mOfferings.current?.monthly?.product?.price?.currencyCode ?: currencyCOde
             packageCounter = if (currencyCOde == "MXN") {
                 10
             } else {
@@ -465,14 +428,14 @@ class PremiumActivity : AppCompatActivity() {
         }
         binding.txtPrivacy.setOnClickListener(DebounceClickHandler {
             val context = binding.root.context
-            FeedbackUtils.moveToPrivacyPolicy(
+            CustomLinksFunctions().openLink(
                 context,
                 "https://www.app-site.example/privacy"
             )
         })
         binding.termOfUse.setOnClickListener(DebounceClickHandler {
             val context = binding.root.context
-            FeedbackUtils.moveToPrivacyPolicy(
+            CustomLinksFunctions().openLink(
                 context,
                 "https://www.app-site.example/terms"
             )
@@ -489,7 +452,7 @@ class PremiumActivity : AppCompatActivity() {
                     Toast.makeText(
                         this, "Restoration successful! Premium is active.", Toast.LENGTH_LONG
                     ).show()
-                    billingModel.isBasicPlan = true
+                    billingModel.setBasicPlan(true)
                     firebaseChecks.onDestroy()
                     firebaseChecks.listenToCounters()
                     val intent = Intent(this, MainActivity::class.java)
@@ -529,7 +492,7 @@ class PremiumActivity : AppCompatActivity() {
                     override fun onCompleted(
                         storeTransaction: StoreTransaction, customerInfo: CustomerInfo
                     ) {
-                        billingModel.isBasicPlan = true
+                        billingModel.setBasicPlan(true)
                         when (packageCount) {
                             6 -> {
                                 firebaseChecks.incrementOtherToolsCounter(Int.MAX_VALUE)

@@ -260,8 +260,7 @@ class PreviewAndCropActivity : AppCompatActivity() {
 
 
 
-    @SuppressLint("SetTextI18n")
-    @SuppressLint("InflateParams")
+    @SuppressLint("SetTextI18n", "InflateParams")
     private fun showLoadingDialog(bitmap: Bitmap) {
 
         // A fresh Dialog on every scan keeps the field pointing at the one the observers will

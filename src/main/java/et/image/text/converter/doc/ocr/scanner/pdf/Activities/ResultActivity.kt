@@ -42,7 +42,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHist
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityResultBinding
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.BottomSheetExportBinding
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.BottomSheetFontSizeBinding
-import app.export.FileExportHelper
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
 import app.export.LoadingDialog
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import kotlinx.coroutines.CoroutineScope
@@ -691,7 +691,7 @@ class ResultActivity : AppCompatActivity() {
             setAction(R.string.open) {
                 // Opens DataHolder.FILE_PATH_OPEN, read at tap time, after it is set
                 // above.
-                FileExportHelper.openFile(this@ResultActivity, DataHolder.FILE_PATH_OPEN)
+                ReusableMethodsClass.openFiles(this@ResultActivity, DataHolder.FILE_PATH_OPEN)
             }
             show()
         }

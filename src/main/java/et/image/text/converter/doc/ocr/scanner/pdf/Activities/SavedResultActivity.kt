@@ -23,13 +23,17 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.mlkit.nl.languageid.LanguageIdentification
 import et.image.text.converter.doc.ocr.scanner.pdf.API.Translation.ConversionAPI.ConversionAPIViewModel
-import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
+import et.image.text.converter.doc.ocr.scanner.pdf.Adapters.ResultPagerAdapter
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ExcelPreviewActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.GeminiRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.Models.ScannedDataModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Models.SharedViewModel
 import et.image.text.converter.doc.ocr.scanner.pdf.R
@@ -37,16 +41,12 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger
-import adapters.ResultPagerAdapter
-import databinding.ExportSheetBinding
-import databinding.FontSizeSheetBinding
-import databinding.SavedResultBinding
-import files.FileNameUtils
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivitySavedResultBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.BottomSheetExportBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.BottomSheetFontSizeBinding
 import app.export.LoadingDialog
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
-import helpers.openSavedFile
-import history.FolderStorage
-import insets.applySystemBarInsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,9 +62,9 @@ import java.io.IOException
 class SavedResultActivity : AppCompatActivity() {
 
     private val sharedViewModel: SharedViewModel by viewModels()
-    private val newHistoryViewModel: FolderStorage by viewModels()
+    private val newHistoryViewModel: NewHistoryViewModel by viewModels()
     val conversionAPIViewModel: ConversionAPIViewModel by viewModels()
-    lateinit var binding: SavedResultBinding
+    lateinit var binding: ActivitySavedResultBinding
     val sharedPrefUtils by lazy { SharedPrefUtils(this) }
     private lateinit var viewPagerAdapter: ResultPagerAdapter
     var isDarkMode = false
@@ -83,29 +83,30 @@ class SavedResultActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SavedResultBinding.inflate(layoutInflater)
+        binding = ActivitySavedResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Edge-to-edge layout on Android 15+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             enableEdgeToEdge()
-            applySystemBarInsets(this, binding.appBar, binding.bannerAd)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                binding.appbar.setPadding(0, bars.top, 0, 0)
+                binding.bannerAdView.setPadding(0, 0, 0, bars.bottom)
+                insets
+            }
         }
 
-        // Clears pages left in the shared ScanState by an earlier screen before this record is
+        // Clears pages left in the shared DataHolder by an earlier screen before this record is
         // loaded. fetchDataByID then replaces the list with exactly one page.
         DataHolder.scannedDataList = ArrayList()
         uid = intent.getLongExtra("history_id", 0)
         // The key is read exactly as spelled here. The pin background in fetchDataByID depends on
         // this value.
         isDarkMode = sharedPrefUtils.getBoolean("isDarkMood", false)
+        // fetchDataByID only registers an observer here; listSize is set when that observer gets
+        // the entity.
         fetchDataByID()
-        // fetchDataByID only registers an observer here. DataHolder.scannedDataList is replaced when
-        // that observer gets an entity, so listSize is the size of the list at this moment, which
-        // may still be the empty list set just above.
-        listSize = DataHolder.scannedDataList!!.size
-        if (listSize == 1)
-            binding.pageNavigator.visibility = View.GONE
 
         // The observers are registered 300 ms after onCreate, not at once. Until then, taps on
         // Copy, Share and Translate use the initial empty selectedText and "en".
@@ -122,20 +123,20 @@ class SavedResultActivity : AppCompatActivity() {
                 identifyLanguageWithStringInput(selectedText)
             }
             sharedViewModel.position.observe(this) {
-                binding.tvPageCount.text = it
+                binding.textCounter.text = it
             }
         }, 300)
 
-        binding.btnNext.setOnClickListener {
-            // Next stops when counter reaches listSize, and Previous stops at 0. Both publish the
+        binding.btnCounterPlus.setOnClickListener {
+            // Next stops at the last page, and Previous stops at 0. Both publish the
             // new index through clickCounter.
-            if (counter < listSize) {
+            if (counter < listSize - 1) {
                 counter++
                 sharedViewModel.clickCounter(counter)
             }
         }
 
-        binding.btnPrevious.setOnClickListener {
+        binding.btnCounterMinus.setOnClickListener {
             if (counter > 0) {
                 counter--
                 sharedViewModel.clickCounter(counter)
@@ -159,7 +160,7 @@ class SavedResultActivity : AppCompatActivity() {
             CoroutineScope(Dispatchers.IO).launch {
                 // Writes the opposite of the last observed isPinned. The button state only changes
                 // once the history observer in fetchDataByID sees the updated row.
-                newHistoryViewModel.repository.historyDao.updatePinStatus(uid, !isPinned)
+                newHistoryViewModel.updatePinnedByID(uid, !isPinned)
             }
         }
 
@@ -170,7 +171,7 @@ class SavedResultActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        binding.btnSaveText.setOnClickListener {
+        binding.btnExport.setOnClickListener {
             ToolAnalyticsLogger.logToolClick("Text_Action", "Export Text")
             bottomSheetExport()
         }
@@ -179,7 +180,7 @@ class SavedResultActivity : AppCompatActivity() {
             finish()
         }
 
-        binding.btnFontSize.setOnClickListener {
+        binding.btnSize.setOnClickListener {
 
             bottomSheetFontSize()
         }
@@ -201,7 +202,7 @@ class SavedResultActivity : AppCompatActivity() {
     var progressValue = 0
 
     private fun bottomSheetFontSize() {
-        val binding = FontSizeSheetBinding.inflate(layoutInflater)
+        val binding = BottomSheetFontSizeBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(this)
         dialog.setContentView(binding.root)
         dialog.show()
@@ -210,13 +211,13 @@ class SavedResultActivity : AppCompatActivity() {
         binding.seekBar.progress = progressValue
         // Hides the icon of the stored size. Any value outside 0..5 is shown as 14.
         when (progressValue) {
-            0 -> binding.sizeIcon14.visibility = View.INVISIBLE
-            1 -> binding.sizeIcon16.visibility = View.INVISIBLE
-            2 -> binding.sizeIcon18.visibility = View.INVISIBLE
-            3 -> binding.sizeIcon20.visibility = View.INVISIBLE
-            4 -> binding.sizeIcon22.visibility = View.INVISIBLE
-            5 -> binding.sizeIcon24.visibility = View.INVISIBLE
-            else -> binding.sizeIcon14.visibility = View.INVISIBLE
+            0 -> binding.viewOne.visibility = View.INVISIBLE
+            1 -> binding.viewTwo.visibility = View.INVISIBLE
+            2 -> binding.viewThree.visibility = View.INVISIBLE
+            3 -> binding.viewFour.visibility = View.INVISIBLE
+            4 -> binding.viewFive.visibility = View.INVISIBLE
+            5 -> binding.viewSix.visibility = View.INVISIBLE
+            else -> binding.viewOne.visibility = View.INVISIBLE
         }
 
         // Local to this sheet and set only by the listener. Setting seekBar.progress above happens
@@ -232,73 +233,73 @@ class SavedResultActivity : AppCompatActivity() {
                     // is published at once as a live preview.
                     0 -> {
                         fontSize = 14f
-                        binding.sizeIcon14.visibility = View.INVISIBLE
-                        binding.sizeIcon16.visibility = View.VISIBLE
-                        binding.sizeIcon18.visibility = View.VISIBLE
-                        binding.sizeIcon20.visibility = View.VISIBLE
-                        binding.sizeIcon22.visibility = View.VISIBLE
-                        binding.sizeIcon24.visibility = View.VISIBLE
+                        binding.viewOne.visibility = View.INVISIBLE
+                        binding.viewTwo.visibility = View.VISIBLE
+                        binding.viewThree.visibility = View.VISIBLE
+                        binding.viewFour.visibility = View.VISIBLE
+                        binding.viewFive.visibility = View.VISIBLE
+                        binding.viewSix.visibility = View.VISIBLE
                         progressValue =0
 
                     }
                     1 -> {
                         fontSize = 16f
-                        binding.sizeIcon14.visibility = View.VISIBLE
-                        binding.sizeIcon16.visibility = View.INVISIBLE
-                        binding.sizeIcon18.visibility = View.VISIBLE
-                        binding.sizeIcon20.visibility = View.VISIBLE
-                        binding.sizeIcon22.visibility = View.VISIBLE
-                        binding.sizeIcon24.visibility = View.VISIBLE
+                        binding.viewOne.visibility = View.VISIBLE
+                        binding.viewTwo.visibility = View.INVISIBLE
+                        binding.viewThree.visibility = View.VISIBLE
+                        binding.viewFour.visibility = View.VISIBLE
+                        binding.viewFive.visibility = View.VISIBLE
+                        binding.viewSix.visibility = View.VISIBLE
                         progressValue =1
                     }
                     2 -> {
                         fontSize = 18f
-                        binding.sizeIcon14.visibility = View.VISIBLE
-                        binding.sizeIcon16.visibility = View.VISIBLE
-                        binding.sizeIcon18.visibility = View.INVISIBLE
-                        binding.sizeIcon20.visibility = View.VISIBLE
-                        binding.sizeIcon22.visibility = View.VISIBLE
-                        binding.sizeIcon24.visibility = View.VISIBLE
+                        binding.viewOne.visibility = View.VISIBLE
+                        binding.viewTwo.visibility = View.VISIBLE
+                        binding.viewThree.visibility = View.INVISIBLE
+                        binding.viewFour.visibility = View.VISIBLE
+                        binding.viewFive.visibility = View.VISIBLE
+                        binding.viewSix.visibility = View.VISIBLE
                         progressValue =2
                     }
                     3 -> {
                         fontSize = 20f
-                        binding.sizeIcon14.visibility = View.VISIBLE
-                        binding.sizeIcon16.visibility = View.VISIBLE
-                        binding.sizeIcon18.visibility = View.VISIBLE
-                        binding.sizeIcon20.visibility = View.INVISIBLE
-                        binding.sizeIcon22.visibility = View.VISIBLE
-                        binding.sizeIcon24.visibility = View.VISIBLE
+                        binding.viewOne.visibility = View.VISIBLE
+                        binding.viewTwo.visibility = View.VISIBLE
+                        binding.viewThree.visibility = View.VISIBLE
+                        binding.viewFour.visibility = View.INVISIBLE
+                        binding.viewFive.visibility = View.VISIBLE
+                        binding.viewSix.visibility = View.VISIBLE
                         progressValue =3
                     }
                     4 -> {
                         fontSize = 22f
-                        binding.sizeIcon14.visibility = View.VISIBLE
-                        binding.sizeIcon16.visibility = View.VISIBLE
-                        binding.sizeIcon18.visibility = View.VISIBLE
-                        binding.sizeIcon20.visibility = View.VISIBLE
-                        binding.sizeIcon22.visibility = View.INVISIBLE
-                        binding.sizeIcon24.visibility = View.VISIBLE
+                        binding.viewOne.visibility = View.VISIBLE
+                        binding.viewTwo.visibility = View.VISIBLE
+                        binding.viewThree.visibility = View.VISIBLE
+                        binding.viewFour.visibility = View.VISIBLE
+                        binding.viewFive.visibility = View.INVISIBLE
+                        binding.viewSix.visibility = View.VISIBLE
                         progressValue =4
                     }
                     5 -> {
                         fontSize = 24f
-                        binding.sizeIcon14.visibility = View.VISIBLE
-                        binding.sizeIcon16.visibility = View.VISIBLE
-                        binding.sizeIcon18.visibility = View.VISIBLE
-                        binding.sizeIcon20.visibility = View.VISIBLE
-                        binding.sizeIcon22.visibility = View.VISIBLE
-                        binding.sizeIcon24.visibility = View.INVISIBLE
+                        binding.viewOne.visibility = View.VISIBLE
+                        binding.viewTwo.visibility = View.VISIBLE
+                        binding.viewThree.visibility = View.VISIBLE
+                        binding.viewFour.visibility = View.VISIBLE
+                        binding.viewFive.visibility = View.VISIBLE
+                        binding.viewSix.visibility = View.INVISIBLE
                         progressValue =5
                     }
                     else -> {
                         fontSize = 14f
-                        binding.sizeIcon14.visibility = View.INVISIBLE
-                        binding.sizeIcon16.visibility = View.VISIBLE
-                        binding.sizeIcon18.visibility = View.VISIBLE
-                        binding.sizeIcon20.visibility = View.VISIBLE
-                        binding.sizeIcon22.visibility = View.VISIBLE
-                        binding.sizeIcon24.visibility = View.VISIBLE
+                        binding.viewOne.visibility = View.INVISIBLE
+                        binding.viewTwo.visibility = View.VISIBLE
+                        binding.viewThree.visibility = View.VISIBLE
+                        binding.viewFour.visibility = View.VISIBLE
+                        binding.viewFive.visibility = View.VISIBLE
+                        binding.viewSix.visibility = View.VISIBLE
                         progressValue =0
                     }
                 }
@@ -345,7 +346,7 @@ class SavedResultActivity : AppCompatActivity() {
         // A null entity, such as a deleted row, is ignored, and the screen keeps its last content.
         // A later change to the row, including the pin toggle, runs this block again, which
         // rebuilds the pager and restyles the pin.
-        newHistoryViewModel.repository.historyDao.getHistoryById(uid).observe(this) { entity ->
+        newHistoryViewModel.getDataByID(uid).observe(this) { entity ->
             entity?.let {
                 isPinned = it.isPinned
                 imagePath = it.imagePath
@@ -358,7 +359,10 @@ class SavedResultActivity : AppCompatActivity() {
                     BitmapFactory.decodeResource(resources, R.drawable.img)
                 }
                 DataHolder.scannedDataList =
-                    mutableListOf(ScannedDataModel(bitmap!!, it.text, it.id))
+                    mutableListOf(ScannedDataModel(bitmap!!, it.responseText, it.id))
+                listSize = DataHolder.scannedDataList!!.size
+                if (listSize == 1)
+                    binding.layoutCounters.visibility = View.GONE
 
                 // Pinned uses a yellow icon with a white background tint, and only its background
                 // depends on dark mode. Unpinned always uses bg_pin_32 and clears the background
@@ -388,9 +392,9 @@ class SavedResultActivity : AppCompatActivity() {
         // A new adapter and a new page listener are added on every call, so listeners pile up on
         // the same pager. They all write the same counter, so the result does not change.
         viewPagerAdapter = ResultPagerAdapter(this, dataList, sharedViewModel, this)
-        binding.resultPager.adapter =
+        binding.viewpager.adapter =
             viewPagerAdapter
-        (binding.resultPager as ViewPager).addOnPageChangeListener(object :
+        binding.viewpager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -450,14 +454,17 @@ class SavedResultActivity : AppCompatActivity() {
             if (!PhUtils.hasActivePurchase()) {
                 firebaseChecks.decrementImageToTextCounter()
             }
+            // The screen closes once the Snackbar is gone, so its Open action stays usable.
             Snackbar.make(binding.root, resources.getString(R.string.file_saved), Snackbar.LENGTH_LONG)
                 .setAction("Open") {
-                    openSavedFile(this, DataHolder.FILE_PATH_OPEN)
+                    openFiles(DataHolder.FILE_PATH_OPEN)
                 }
+                .addCallback(object : Snackbar.Callback() {
+                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                        finish()
+                    }
+                })
                 .show()
-            // Called right after show(), so the Snackbar and its Open action belong to a screen
-            // that is already closing.
-            finish()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -496,7 +503,7 @@ class SavedResultActivity : AppCompatActivity() {
 
     private fun openFiles(currentFilePath: String) {
         val docFile = File(currentFilePath)
-        val extension = FileNameUtils.getExtension(docFile.name)
+        val extension = docFile.extension
 
         val mimeType = when (extension) {
             "doc" -> "application/msword"
@@ -527,7 +534,7 @@ class SavedResultActivity : AppCompatActivity() {
     }
 
     private fun bottomSheetExport() {
-        val binding = ExportSheetBinding.inflate(layoutInflater)
+        val binding = BottomSheetExportBinding.inflate(layoutInflater)
         val bottomSheetView = binding.root
         val bottomSheetDialog = BottomSheetDialog(this)
         bottomSheetDialog.setContentView(bottomSheetView)
@@ -545,35 +552,35 @@ class SavedResultActivity : AppCompatActivity() {
         // the same conditions under which their buttons below call hitAPI instead of the premium
         // offering.
         if (hide || DataHolder.COUNTER_OTHER_TOOLS > 0) {
-            binding.lockOverlayPdf.visibility = View.GONE
-            binding.lockOverlayDocx.visibility = View.GONE
-            binding.lockOverlayRtf.visibility = View.GONE
-            binding.lockOverlayOdt.visibility = View.GONE
-            binding.lockOverlayHtml.visibility = View.GONE
-            binding.lockOverlayDoc.visibility = View.GONE
+            binding.viewPDF.visibility = View.GONE
+            binding.viewDOCX.visibility = View.GONE
+            binding.viewRTF.visibility = View.GONE
+            binding.viewODT.visibility = View.GONE
+            binding.viewHTML.visibility = View.GONE
+            binding.viewDOC.visibility = View.GONE
 
-            binding.ivLockPdf.visibility = View.GONE
-            binding.ivLockDocx.visibility = View.GONE
-            binding.ivLockRtf.visibility = View.GONE
-            binding.ivLockOdt.visibility = View.GONE
-            binding.ivLockHtml.visibility = View.GONE
-            binding.ivLockDoc.visibility = View.GONE
+            binding.icProPDF.visibility = View.GONE
+            binding.icProDOCX.visibility = View.GONE
+            binding.icProRTF.visibility = View.GONE
+            binding.icProODT.visibility = View.GONE
+            binding.icProHTML.visibility = View.GONE
+            binding.icProDOC.visibility = View.GONE
 
         }
         else {
-            binding.lockOverlayPdf.visibility = View.VISIBLE
-            binding.lockOverlayDocx.visibility = View.VISIBLE
-            binding.lockOverlayRtf.visibility = View.VISIBLE
-            binding.lockOverlayOdt.visibility = View.VISIBLE
-            binding.lockOverlayHtml.visibility = View.VISIBLE
-            binding.lockOverlayDoc.visibility = View.VISIBLE
+            binding.viewPDF.visibility = View.VISIBLE
+            binding.viewDOCX.visibility = View.VISIBLE
+            binding.viewRTF.visibility = View.VISIBLE
+            binding.viewODT.visibility = View.VISIBLE
+            binding.viewHTML.visibility = View.VISIBLE
+            binding.viewDOC.visibility = View.VISIBLE
 
-            binding.ivLockPdf.visibility = View.VISIBLE
-            binding.ivLockDocx.visibility = View.VISIBLE
-            binding.ivLockRtf.visibility = View.VISIBLE
-            binding.ivLockOdt.visibility = View.VISIBLE
-            binding.ivLockHtml.visibility = View.VISIBLE
-            binding.ivLockDoc.visibility = View.VISIBLE
+            binding.icProPDF.visibility = View.VISIBLE
+            binding.icProDOCX.visibility = View.VISIBLE
+            binding.icProRTF.visibility = View.VISIBLE
+            binding.icProODT.visibility = View.VISIBLE
+            binding.icProHTML.visibility = View.VISIBLE
+            binding.icProDOC.visibility = View.VISIBLE
 
         }
 
@@ -585,34 +592,34 @@ class SavedResultActivity : AppCompatActivity() {
         // whether the spreadsheet formats are unlocked, with or without a purchase.
         if (hideXLS && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
 
-            binding.lockOverlayXls.visibility = View.GONE
-            binding.lockOverlayCsv.visibility = View.GONE
-            binding.lockOverlayXlsx.visibility = View.GONE
+            binding.viewXLS.visibility = View.GONE
+            binding.viewCSV.visibility = View.GONE
+            binding.viewXLSX.visibility = View.GONE
 
-            binding.ivLockXlsx.visibility = View.GONE
-            binding.ivLockXls.visibility = View.GONE
-            binding.ivLockCsv.visibility = View.GONE
+            binding.icProXLSX.visibility = View.GONE
+            binding.icProXLS.visibility = View.GONE
+            binding.icProCSV.visibility = View.GONE
         }
         else if (DataHolder.COUNTER_IMAGE_EXCEL > 0) {
-            binding.lockOverlayXls.visibility = View.GONE
-            binding.lockOverlayCsv.visibility = View.GONE
-            binding.lockOverlayXlsx.visibility = View.GONE
+            binding.viewXLS.visibility = View.GONE
+            binding.viewCSV.visibility = View.GONE
+            binding.viewXLSX.visibility = View.GONE
 
-            binding.ivLockXlsx.visibility = View.GONE
-            binding.ivLockXls.visibility = View.GONE
-            binding.ivLockCsv.visibility = View.GONE
+            binding.icProXLSX.visibility = View.GONE
+            binding.icProXLS.visibility = View.GONE
+            binding.icProCSV.visibility = View.GONE
         }
         else {
-            binding.lockOverlayXls.visibility = View.VISIBLE
-            binding.lockOverlayCsv.visibility = View.VISIBLE
-            binding.lockOverlayXlsx.visibility = View.VISIBLE
+            binding.viewXLS.visibility = View.VISIBLE
+            binding.viewCSV.visibility = View.VISIBLE
+            binding.viewXLSX.visibility = View.VISIBLE
 
-            binding.ivLockXlsx.visibility = View.VISIBLE
-            binding.ivLockXls.visibility = View.VISIBLE
-            binding.ivLockCsv.visibility = View.VISIBLE
+            binding.icProXLSX.visibility = View.VISIBLE
+            binding.icProXLS.visibility = View.VISIBLE
+            binding.icProCSV.visibility = View.VISIBLE
         }
 
-        binding.btnPdf.setOnClickListener {
+        binding.layoutPDF.setOnClickListener {
             // isProcessing is set only by callExcelFile. It blocks every export button while a
             // spreadsheet request runs. hitAPI does not set it.
             if (!isProcessing) {
@@ -629,13 +636,13 @@ class SavedResultActivity : AppCompatActivity() {
                 bottomSheetDialog.dismiss()
             }
         }
-        binding.btnTxt.setOnClickListener {
+        binding.layoutTxt.setOnClickListener {
             if (!isProcessing) {
                 createAndSaveTextFile(selectedText)
                 bottomSheetDialog.dismiss()
             }
         }
-        binding.btnDoc.setOnClickListener {
+        binding.layoutDoc.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
                     if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
@@ -649,7 +656,7 @@ class SavedResultActivity : AppCompatActivity() {
                 bottomSheetDialog.dismiss()
             }
         }
-        binding.btnXls.setOnClickListener {
+        binding.layoutXls.setOnClickListener {
             if (!isProcessing) {
                 if (PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
                     DataHolder.FILE_EXTENSION = "xls"
@@ -665,7 +672,7 @@ class SavedResultActivity : AppCompatActivity() {
                 }
             }
         }
-        binding.btnRtf.setOnClickListener {
+        binding.layoutRTF.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
                     if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
@@ -679,7 +686,7 @@ class SavedResultActivity : AppCompatActivity() {
                 bottomSheetDialog.dismiss()
             }
         }
-        binding.btnCsv.setOnClickListener {
+        binding.layoutCSV.setOnClickListener {
             if (!isProcessing) {
                 if (PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
                     DataHolder.FILE_EXTENSION = "csv"
@@ -693,7 +700,7 @@ class SavedResultActivity : AppCompatActivity() {
                 }
             }
         }
-        binding.btnOdt.setOnClickListener {
+        binding.layoutODT.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
                     if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
@@ -707,7 +714,7 @@ class SavedResultActivity : AppCompatActivity() {
                 bottomSheetDialog.dismiss()
             }
         }
-        binding.btnXlsx.setOnClickListener {
+        binding.layoutXLSX.setOnClickListener {
             if (!isProcessing) {
                 if (PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_EXCEL > 0) {
                     DataHolder.FILE_EXTENSION = "xlsx"
@@ -721,7 +728,7 @@ class SavedResultActivity : AppCompatActivity() {
                 }
             }
         }
-        binding.btnHtml.setOnClickListener {
+        binding.layoutHTML.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
                     if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
@@ -735,7 +742,7 @@ class SavedResultActivity : AppCompatActivity() {
                 bottomSheetDialog.dismiss()
             }
         }
-        binding.btnDocx.setOnClickListener {
+        binding.layoutDOCX.setOnClickListener {
             if (!isProcessing) {
                 if (!PhUtils.hasActivePurchase()) {
                     if (DataHolder.COUNTER_OTHER_TOOLS <= 0) {
@@ -770,7 +777,7 @@ class SavedResultActivity : AppCompatActivity() {
             }
 
             // Call the API and observe the response
-            val apiData: LiveData<String?> = conversionAPIViewModel.uploadFile(file, to)
+            val apiData: LiveData<String> = conversionAPIViewModel.uploadFile(file, to)
             // Observed with this activity as owner, so a result arriving after finish is not
             // delivered. A null value skips the counters and the download.
             apiData.observe(this) {
@@ -795,7 +802,7 @@ class SavedResultActivity : AppCompatActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            progressDialog.dismiss()
+            progressDialog.dismissIfShowing()
         }
     }
 
@@ -813,7 +820,7 @@ class SavedResultActivity : AppCompatActivity() {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
                     // Dismiss dialog on failure
-                    progressDialog.dismiss()
+                    progressDialog.dismissIfShowing()
                     println("FailedDownload:::${e.message}:::$call")
                 }
 
@@ -838,7 +845,7 @@ class SavedResultActivity : AppCompatActivity() {
                         DataHolder.FILE_PATH_OPEN = file.path
 
                         runOnUiThread {
-                            progressDialog.dismiss()
+                            progressDialog.dismissIfShowing()
                             Snackbar.make(binding.root, "File saved in Local Drive ", Snackbar.LENGTH_LONG)
                                 .addCallback(object : Snackbar.Callback() {
                                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -866,7 +873,7 @@ class SavedResultActivity : AppCompatActivity() {
         layoutOtherIcons: View,
         dialog: BottomSheetDialog
     ) {
-        val repository = ImageExcelRepository()
+        val repository = GeminiRepository()
 
         progressBar.visibility = View.VISIBLE
         layoutOtherIcons.visibility = View.INVISIBLE
@@ -885,13 +892,13 @@ class SavedResultActivity : AppCompatActivity() {
             val base64Image = convertImageToBase64(imageFile)
 
             CoroutineScope(Dispatchers.IO).launch {
-                val response = repository.getChatResponseWithImage(base64Image)
+                val response = repository.extractTextFromBase64(base64Image).getOrNull()
                 println("Response:::Excel::::"+(response ?: "NoResponse"))
 
                 if (response != null) {
                     isProcessing = false
                     // Set before the activity starts so the next screen finds both names already
-                    // in ScanState.
+                    // in DataHolder.
                     DataHolder.IMAGE_PATH = imagePath
                     DataHolder.JSON_RESPONSE = response
                     runOnUiThread {
@@ -899,11 +906,20 @@ class SavedResultActivity : AppCompatActivity() {
                         layoutOtherIcons.visibility = View.VISIBLE
                         progressBar.visibility = View.INVISIBLE
                         dialog.dismiss()
-                        val intent = Intent(this@SavedResultActivity, ImageToExcelActivity::class.java)
+                        val intent = Intent(this@SavedResultActivity, ExcelPreviewActivity::class.java)
                         // Passes DataHolder.FILE_PATH_OPEN, the path of the most recent export saved
-                        // through ScanState, not the image path.
+                        // through DataHolder, not the image path.
                         intent.putExtra("fileName", DataHolder.FILE_PATH_OPEN)
                         startActivity(intent)
+                    }
+                } else {
+                    isProcessing = false
+                    runOnUiThread {
+                        dialog.setCanceledOnTouchOutside(true)
+                        dialog.setCancelable(true)
+                        progressBar.visibility = View.GONE
+                        layoutOtherIcons.visibility = View.VISIBLE
+                        dialog.dismiss()
                     }
                 }
             }

@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 
-import databinding.ActivitySettingsBinding
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivitySettingsBinding
 
 class SettingsActivity : AppCompatActivity() {
 
@@ -29,9 +29,11 @@ class SettingsActivity : AppCompatActivity() {
 
     companion object {
         var isPremiumActive: Boolean = false
-        var isDarkMode: Boolean = false
+        @JvmField var isDarkMode: Boolean = false
+        @JvmField var themeChanged: Boolean = false
+        var isSettingPressed: Boolean = false
     }
-    private val prefs by lazy { SharedPrefUtils.getInstance(this) }
+    val prefs by lazy { SharedPrefUtils(this) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,46 +57,46 @@ class SettingsActivity : AppCompatActivity() {
 
         // With an active purchase the premium row is hidden and the count reads as unlimited.
         if (PhUtils.hasActivePurchase()) {
-            binding.premiumLayout.visibility = View.GONE
-            binding.premiumStatusText.text = "∞"
+            binding.layoutPro.visibility = View.GONE
+            binding.textTotalScan.text = "∞"
         } else {
             // Otherwise the text is 5 minus DataHolder.COUNTER_IMAGE_TEXT out of 5, e.g. maxPages 2 gives
             // "3/5".
-            binding.premiumLayout.visibility = View.VISIBLE
+            binding.layoutPro.visibility = View.VISIBLE
             // a value of Int.MAX_VALUE is shown as unlimited
             val scansPurchased = if (!DataHolder.COUNTER_IMAGE_TEXT.toString().contains("2147483647")) "${5- DataHolder.COUNTER_IMAGE_TEXT}/5" else "∞"
-            binding.premiumStatusText.text = scansPurchased
+            binding.textTotalScan.text = scansPurchased
         }
 
         try {
             val pInfo = packageManager.getPackageInfo(packageName, 0)
             val versionName = pInfo.versionName
-            binding.versionText.text = "Version: $versionName"
+            binding.textVersion.text = "Version: $versionName"
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
 
         // Set before the listener is attached, so restoring the saved state does not fire
         // SettingsDarkModeListener.
-        binding.darkModeSwitch.isChecked = isDarkMode
+        binding.switchAutoBackup.isChecked = isDarkMode
 
-        binding.darkModeSwitch.setOnCheckedChangeListener(SettingsDarkModeListener(this))
+        binding.switchAutoBackup.setOnCheckedChangeListener(SettingsDarkModeListener(this))
         // Each listener class serves two rows; the second argument, 0 or 1, tells them apart.
-        binding.supportLayout.setOnClickListener(SettingsSupportListener(this, 0))
+        binding.layoutWebsite.setOnClickListener(SettingsSupportListener(this, 0))
 
-        binding.rateLayout.setOnClickListener(SettingsRateClickListener(this, 0))
+        binding.layoutRateUs.setOnClickListener(SettingsRateClickListener(this, 0))
 
-        binding.termsLayout.setOnClickListener(SettingsPrivacyClickListener(this, 0))
+        binding.layoutLinks.setOnClickListener { PhUtils.showTermsAndConditions(this) }
 
-        binding.moreAppsLayout.setOnClickListener(SettingsClickListener(this, 1))
+        binding.layoutMoreApps.setOnClickListener(SettingsClickListener(this, 1))
 
-        binding.premiumLayout.setOnClickListener(SettingsSupportListener(this, 1))
+        binding.layoutPro.setOnClickListener(SettingsSupportListener(this, 1))
 
-        binding.feedbackLayout.setOnClickListener(SettingsRateClickListener(this, 1))
+        binding.layoutFeedBack.setOnClickListener(SettingsSupportListener(this, 0))
 
-        binding.privacyPolicyLayout.setOnClickListener(SettingsPrivacyClickListener(this, 1))
+        binding.layoutPrivacyPolicy.setOnClickListener(SettingsPrivacyClickListener(this, 0))
 
-        binding.imageButton.setOnClickListener(SettingsClickListener(this, 0))
+        binding.btnBack.setOnClickListener(SettingsClickListener(this, 0))
 
 
     }

@@ -130,7 +130,7 @@ class ToolsConversionActivity : AppCompatActivity() {
     private fun dialogShowAnimation() {
         val builder = AlertDialog.Builder(this, R.style.DialogTheme)
         builder.setView(R.layout.animation_dialoge)
-        dialogView = builder.create()
+        dialogView = builder.show()
         dialogView.setCanceledOnTouchOutside(false)
         dialogView.setCancelable(false)
         dialogImageView = dialogView.findViewById<View>(R.id.dialog_imageView) as ImageView

@@ -53,7 +53,6 @@ import java.io.FileNotFoundException
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, FoldersSelectionCB,
@@ -125,9 +124,8 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
 
 
         binding.textSelectAll.setOnClickListener {
-            // listSize is the number of unfoldered scans from the last emission. The argument is
-            // true when every one of them is selected.
-            if (listSize == selectItemsList.size)
+            // The argument is true when every shown row (the search result) is selected.
+            if (filteredList.size == selectItemsList.size)
                 adapter.selectAllIDS(true)
             else
                 adapter.selectAllIDS(false)
@@ -136,20 +134,14 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
 
         binding.layoutDelete.setOnClickListener {
             if (selectItemsList.size > 0)
+                // A copy of the ids: the selection is cleared while the deletes still run. The
+                // callback clears the adapter's selection, which hides the bar again.
                 ReusableMethodsClass.dialogWarningMultiHistory(
                     requireContext(),
-                    selectItemsList,
-                    newHistoryViewModel
-                ) {
-                    binding.textSelectAll.visibility = View.GONE
-                    binding.imgSelectAll.visibility = View.GONE
-                    binding.layoutFeatures.visibility = View.GONE
-                    // After the delete dialog's callback, the select-all state is recomputed from
-                    // the current sizes.
-                    updateSelectAllButtonState(
-                        itemList.size == selectItemsList.size
-                    )
-                }
+                    selectItemsList.toList(),
+                    newHistoryViewModel,
+                    CreateViewCallingAdapterRef2(this)
+                )
             else Toast.makeText(
                 requireContext(),
                 resources.getString(R.string.please_select_items),
@@ -163,39 +155,24 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
             ReusableMethodsClass.fetchDataByIDS(
                 requireContext(),
                 selectItemsList, newHistoryViewModel, "Share",
-                viewLifecycleOwner
-            ) {
-                binding.textSelectAll.visibility = View.GONE
-                binding.imgSelectAll.visibility = View.GONE
-                binding.layoutFeatures.visibility = View.GONE
-                updateSelectAllButtonState(true)
-            }
+                viewLifecycleOwner, CreateViewCallingAdapterRef3(this)
+            )
         }
         binding.layoutExport.setOnClickListener {
             listTextFiles.clear()
             ReusableMethodsClass.fetchDataByIDS(
                 requireContext(),
                 selectItemsList, newHistoryViewModel, "Export",
-                viewLifecycleOwner
-            ) {
-                binding.textSelectAll.visibility = View.GONE
-                binding.imgSelectAll.visibility = View.GONE
-                binding.layoutFeatures.visibility = View.GONE
-                updateSelectAllButtonState(true)
-            }
+                viewLifecycleOwner, CreateViewCallingAdapterRef4(this)
+            )
         }
         binding.layoutCopy.setOnClickListener {
             listTextFiles.clear()
             ReusableMethodsClass.fetchDataByIDS(
                 requireContext(),
                 selectItemsList, newHistoryViewModel, "Copy",
-                viewLifecycleOwner
-            ) {
-                binding.textSelectAll.visibility = View.GONE
-                binding.imgSelectAll.visibility = View.GONE
-                binding.layoutFeatures.visibility = View.GONE
-                updateSelectAllButtonState(true)
-            }
+                viewLifecycleOwner, CreateViewCallingAdapterRef5(this)
+            )
         }
 
         binding.layoutFolder.setOnClickListener {
@@ -211,15 +188,14 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                billingModel.productsPurchased.collectLatest {
-                    // Ads stay visible unless some purchased product has type "inapp". Collection
-                    // runs only while the view is STARTED and restarts on each start.
-                    if (!it.any { it.productType == "inapp" }) {
-                        binding.adView.visibility = View.VISIBLE
-                    } else {
-                        binding.adView.visibility = View.GONE
-                    }
+                // Ads stay visible unless a purchase is stored. Checked again on each start.
+                if (!billingModel.isBasicPlan()) {
+                    binding.adView.visibility = View.VISIBLE
+                } else {
+                    binding.adView.visibility = View.GONE
                 }
+                // Then each query of MainActivity's search field filters the rows and the folders.
+                SearchQueryCollection(this@FragmentHome).run()
             }
         }
 
@@ -265,11 +241,12 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
     }
 
     /**
-     * The match is a case-insensitive substring of the saved file name. For example, "rec" matches
-     * "Receipt_01".
+     * The match is a case-insensitive substring of the saved file name or of the text. For example,
+     * "rec" matches "Receipt_01".
      */
     fun NewHistoryEntity.matchesQuery(query: String): Boolean {
-        return fileNameSaved.contains(query, ignoreCase = true)
+        return fileNameSaved.contains(query, ignoreCase = true) ||
+                responseText.contains(query, ignoreCase = true)
     }
 
 
@@ -301,7 +278,10 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
         }
 
         textShare.setOnClickListener {
-            newHistoryViewModel.userMutableLiveData.observe(this) { list ->
+            // The rows are read once, as they are now; each share starts from no files.
+            listTextFiles.clear()
+            alreadyExisted.clear()
+            newHistoryViewModel.userMutableLiveData.value.let { list ->
                 if (list != null) {
 
                     for (i in list) {
@@ -347,7 +327,9 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
         }
 
         textExport.setOnClickListener {
-            newHistoryViewModel.userMutableLiveData.observe(this) { list ->
+            listTextFiles.clear()
+            alreadyExisted.clear()
+            newHistoryViewModel.userMutableLiveData.value.let { list ->
                 if (list != null) {
 
                     for (i in list) {
@@ -368,10 +350,11 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
 
                     }
 
-                    if (listTextFiles.isNotEmpty()) {
+                    if (listTextFiles.isNotEmpty() &&
+                        ReusableMethodsClass.zipTextFiles(listTextFiles, folderName) != null
+                    ) {
                         // The text files are zipped under the folder's name. The toast shows only
-                        // when there was something to export.
-                        ReusableMethodsClass.zipTextFiles(listTextFiles, folderName)
+                        // when the zip was written.
                         Toast.makeText(
                             requireContext(), requireContext().resources.getString(
                                 R.string.file_exported
@@ -505,10 +488,7 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
 
     private suspend fun createFolder(scope: CoroutineScope, name: String) {
         folderViewModel.addFolder(
-            FolderEntity(
-                folderName = name,
-                selected = false
-            )
+            FolderEntity(System.currentTimeMillis(), name)
         )
 
     }
@@ -564,7 +544,8 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
                 itemList
             }
         }
-        filteredList = sortedList.toMutableList()
+        filteredList.clear()
+        filteredList.addAll(sortedList)
 
         adapter.notifyDataSetChanged()
     }
@@ -693,12 +674,8 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
     override fun historyMoreButtonPressed(entity: NewHistoryEntity, view: View) {
         ReusableMethodsClass.showPopupMenu(
             false, requireContext(), view, entity, newHistoryViewModel,
-            { isSingleFile, uid ->
-                bottomSheetFolders(isSingleFile, uid)
-            },
-            {
-                adapter.notifyDataSetChanged()
-            }
+            BottomSheetFoldersRef(this),
+            HistoryCallingAdapterRef(this)
         )
     }
 
@@ -748,9 +725,11 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
                 if (i.folderUID.isNullOrEmpty())
                     itemList.add(i)
             }
-            // Newest first by fetchDateOrder. Ties are broken by id, also descending.
+            // Pinned rows first, then newest first by fetchDateOrder. Ties are broken by id, also
+            // descending.
             itemList.sortWith(
-                compareByDescending<NewHistoryEntity> { it.fetchDateOrder() }
+                compareByDescending<NewHistoryEntity> { it.isPinned }
+                    .thenByDescending { it.fetchDateOrder() }
                     .thenByDescending { it.id }
             )
             totalSize = itemList.size
@@ -781,12 +760,8 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
                 binding.rclFolders.visibility = View.VISIBLE
 
                 val layoutManager = GridLayoutManager(requireContext(), 2)
-                // Every folder takes one of the two columns.
-                layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    override fun getSpanSize(position: Int): Int {
-                        return 1
-                    }
-                }
+                // Every folder takes one of the two columns; FoldersAdapter's ad cells take both.
+                layoutManager.spanSizeLookup = HomeSpanSizeLookup()
                 binding.rclFolders.layoutManager = layoutManager
                 binding.rclFolders.adapter = FoldersAdapter(
                     requireContext(), requireActivity(), list,
@@ -819,8 +794,8 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
             binding.layoutFeatures.visibility = View.GONE
             (activity as MainActivity).multiSelection(false)
         }
-        // The select-all state compares against the full unfoldered list, not the filtered one.
-        updateSelectAllButtonState(itemList.size == list.size)
+        // The select-all state compares against the shown (filtered) rows.
+        updateSelectAllButtonState(filteredList.size == list.size)
         // selectItemsList is refilled only after the UI update above.
         selectItemsList.addAll(list)
 
@@ -832,16 +807,17 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
         val bottomSheetDialog =
             BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
         bottomSheetDialog.setContentView(sheetView)
+        selectedFolderCB(emptyList())
 
         // The sheet's grid rebuilds whenever folders change, so a folder created through
-        // dialogAddFolders appears in the open sheet.
+        // dialogAddFolders appears in the open sheet, with the ticks made so far.
         folderViewModel.userMutableLiveData.observe(viewLifecycleOwner) { list ->
             val layoutManager = GridLayoutManager(requireContext(), 2)
             sheetBinding.rclFolders.layoutManager = layoutManager
             sheetBinding.rclFolders.adapter = FoldersSelectionAdapter(
                 requireContext(), list,
                 this@FragmentHome
-            )
+            ).apply { selectedFoldersList.addAll(selectFoldersList) }
         }
 
         sheetBinding.btnAdd.setOnClickListener {

@@ -37,6 +37,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.FragmentToolsBinding
 
+import java.io.IOException
 import java.net.URL
 
 class FragmentTools : Fragment() {
@@ -190,7 +191,7 @@ class FragmentTools : Fragment() {
                 if (DataHolder.COUNTER_IMAGE_EXCEL > 0) {
                     goTo(3, 5)
                 } else {
-                    dialogLimitScans()
+                    dialogLimitScans(DataHolder.COUNTER_IMAGE_EXCEL)
                 }
             }
         }
@@ -201,7 +202,7 @@ class FragmentTools : Fragment() {
             } else if (DataHolder.COUNTER_IMAGE_TEXT > 0) {
                 goTo(4, 0)
             } else {
-                dialogLimitScans()
+                dialogLimitScans(DataHolder.COUNTER_IMAGE_TEXT, 5)
             }
         }
 
@@ -292,7 +293,8 @@ class FragmentTools : Fragment() {
     }
 
 
-    fun dialogLimitScans() {
+    /** [left] of [total] free uses remain for the tool; the dialog shows the used ones. */
+    fun dialogLimitScans(left: Int = DataHolder.COUNTER_OTHER_TOOLS, total: Int = 2) {
         val limitScans = MaterialAlertDialogBuilder(
             requireContext(), R.style.CustomDialogTransparent
         ).setView(R.layout.dialog_limit_scans).show()
@@ -300,7 +302,7 @@ class FragmentTools : Fragment() {
         val btnBuy = limitScans.findViewById<TextView>(R.id.btnBuy)
         val textTotalScan = limitScans.findViewById<TextView>(R.id.textTotalScan)
         val value =
-            StringBuilder().append(2 - DataHolder.COUNTER_OTHER_TOOLS).append("/").append(2)
+            StringBuilder().append(total - left).append("/").append(total)
                 .toString()
         textTotalScan!!.text = value
 
@@ -321,11 +323,10 @@ class FragmentTools : Fragment() {
                 val bitmapList = ArrayList<Bitmap>()
                 // A malformed URL or a failed connection throws here and is handled by the catch
                 // branch below.
+                // decodeStream returns null for data it cannot decode, which fails like a bad URL.
                 val bitmap = BitmapFactory.decodeStream(URL(url).openStream())
-
-                // decodeStream returns null for data it cannot decode. The list then stays empty,
-                // yet the preview still opens with it.
-                if (bitmap != null) bitmapList.add(bitmap)
+                    ?: throw IOException("Not an image: $url")
+                bitmapList.add(bitmap)
 
                 DataHolder.bitmapArrayList = bitmapList
 

@@ -3,6 +3,7 @@ package et.image.text.converter.doc.ocr.scanner.pdf.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,12 +18,15 @@ import androidx.viewbinding.ViewBindings;
 import et.image.text.converter.doc.ocr.scanner.pdf.R;
 
 /**
- * Holds the root and seventeen named views of fragment_home. bind returns only when every one is
+ * Holds the root and eighteen named views of fragment_home. bind returns only when every one is
  * found, so no field is ever null.
  */
 public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout adView;
 
   @NonNull
   public final ImageView imgNoData;
@@ -75,7 +79,8 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final View viewTwo;
 
-  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgNoData,
+  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adView,
+      @NonNull ImageView imgNoData,
       @NonNull ImageView imgNoDataArrow, @NonNull ImageView imgSelectAll,
       @NonNull LinearLayout layoutCopy, @NonNull LinearLayout layoutDelete,
       @NonNull LinearLayout layoutExport, @NonNull ConstraintLayout layoutFeatures,
@@ -84,6 +89,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull TextView textScannedFiles, @NonNull TextView textSelectAll, @NonNull View viewCopy,
       @NonNull View viewExport, @NonNull View viewOne, @NonNull View viewTwo) {
     this.rootView = rootView;
+    this.adView = adView;
     this.imgNoData = imgNoData;
     this.imgNoDataArrow = imgNoDataArrow;
     this.imgSelectAll = imgSelectAll;
@@ -133,6 +139,12 @@ public final class FragmentHomeBinding implements ViewBinding {
     // On the first missing view, break out and report its resource name.
     int id;
     missingId: {
+      id = R.id.adView;
+      FrameLayout adView = ViewBindings.findChildViewById(rootView, id);
+      if (adView == null) {
+        break missingId;
+      }
+
       // Lookups run in field order. When several views are missing, only the first in this
       // sequence is named in the error.
       id = R.id.imgNoData;
@@ -244,7 +256,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new FragmentHomeBinding((ConstraintLayout) rootView, imgNoData, imgNoDataArrow,
+      return new FragmentHomeBinding((ConstraintLayout) rootView, adView, imgNoData, imgNoDataArrow,
           imgSelectAll, layoutCopy, layoutDelete, layoutExport, layoutFeatures, layoutFolder,
           layoutShare, rclFolders, rclHistory, textScannedFiles, textSelectAll, viewCopy,
           viewExport, viewOne, viewTwo);

@@ -2,23 +2,16 @@ package et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool
 
 import app.summarize.SummarizeClickListener
 import app.summarize.WindowInsetsPadder
-import views.ViewFinder
-import picker.OpenPickerClickListener
-import recognition.TextResultHandler
-import dialogs.DialogBuilder
-import errors.ErrorRunnable
-import rate.RateClickListener
-import app.settings.logs.DispatchClickListener
-import helpers.FailureLogListener
-import app.ui.listeners.DialogDismissClickListener
-import callbacks.CallbackAdapter
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
-import storage.FolderStorage
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.SummarizeScreenBinding
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextViewModel
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageTextAPI.ImageTextViewModelFactory
-import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.GeminiRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import android.app.Dialog
 import android.content.Context
@@ -48,7 +41,6 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.datepicker.c_2
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
@@ -63,8 +55,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SummarizeActivity : AppCompatActivity() {
-    lateinit var binding: c_2
-    val viewModel: FolderStorage by viewModels()
+    lateinit var binding: SummarizeScreenBinding
+    val viewModel: NewHistoryViewModel by viewModels()
     val images = ArrayList<Any?>()
     var bitmaps: ArrayList<Bitmap> = ArrayList()
     lateinit var firebaseVisionTextRecognizer: FirebaseVisionTextRecognizer
@@ -83,7 +75,7 @@ class SummarizeActivity : AppCompatActivity() {
      * This is evaluated on first access. Reading it before onCreate assigns binding throws
      * UninitializedPropertyAccessException.
      */
-    val bindingLazy = lazy { binding.a }
+    val bindingLazy = lazy { binding.root }
 
     fun dialogShowAnimation(bitmap: Bitmap) {
         // Each call creates a new Dialog and overwrites dialogView. An earlier dialog can no
@@ -113,7 +105,7 @@ class SummarizeActivity : AppCompatActivity() {
         return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
     fun showRemainingDialog() {
-        val builder = DialogBuilder(this, R.style.DialogStyle)
+        val builder = MaterialAlertDialogBuilder(this, R.style.DialogStyle)
         builder.setView(R.layout.dialog_promo)
         val dialog = builder.show()
         val dialogImageView = dialog.findViewById<ImageView>(R.id.crossUltra)
@@ -121,8 +113,11 @@ class SummarizeActivity : AppCompatActivity() {
         val tvLimit = dialog.findViewById<TextView>(R.id.tv_freeLimit)
         // This shows the remaining free pages out of 5. For example, maxPages 2 displays "3/5".
         tvLimit!!.text = "${5-DataHolder.COUNTER_IMAGE_TEXT}/5"
-        dialogImageView!!.setOnClickListener(DialogDismissClickListener(dialog, 2))
-        tvUpgrade!!.setOnClickListener(DispatchClickListener(4, this, dialog))
+        dialogImageView!!.setOnClickListener { dialog.dismiss() }
+        tvUpgrade!!.setOnClickListener {
+            PhUtils.showPremiumOffering(this, "summarize_limit_scan")
+            dialog.dismiss()
+        }
     }
     fun showLoadingDialog() {
         dialogView = Dialog(this)
@@ -208,57 +203,57 @@ class SummarizeActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(2131558442, null, false)
         // Required views are checked one by one; the id of the first missing one is reported at the end.
         var missingId = 2131361908
-        if ((ViewFinder.findChildView(2131361908, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<AppBarLayout>(view, 2131361908)) != null) {
             missingId = 2131361938
-            if ((ViewFinder.findChildView(2131361938, view) as PhShimmerBannerAdView?) != null) {
+            if ((ViewBindings.findChildViewById<PhShimmerBannerAdView>(view, 2131361938)) != null) {
                 missingId = 2131361972
-                val ivAds = ViewFinder.findChildView(2131361972, view) as ImageView?
+                val ivAds = ViewBindings.findChildViewById<ImageView>(view, 2131361972)
                 if (ivAds != null) {
                     missingId = 2131361997
-                    val btnSummarize = ViewFinder.findChildView(2131361997, view) as LinearLayout?
+                    val btnSummarize = ViewBindings.findChildViewById<LinearLayout>(view, 2131361997)
                     if (btnSummarize != null) {
                         missingId = 2131362044
-                        if ((ViewFinder.findChildView(2131362044, view) as ConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362044)) != null) {
                             missingId = 2131362096
-                            val firstView = ViewFinder.findChildView(2131362096, view) as View?
+                            val firstView = ViewBindings.findChildViewById<View>(view, 2131362096)
                             if (firstView != null) {
                                 missingId = 2131362097
-                                val secondView = ViewFinder.findChildView(2131362097, view) as View?
+                                val secondView = ViewBindings.findChildViewById<View>(view, 2131362097)
                                 if (secondView != null) {
                                     missingId = 2131362164
-                                    val etSummarizeTxt = ViewFinder.findChildView(2131362164, view) as EditText?
+                                    val etSummarizeTxt = ViewBindings.findChildViewById<EditText>(view, 2131362164)
                                     if (etSummarizeTxt != null) {
                                         missingId = 2131362325
-                                        if ((ViewFinder.findChildView(2131362325, view) as ImageView?) != null) {
+                                        if ((ViewBindings.findChildViewById<ImageView>(view, 2131362325)) != null) {
                                             missingId = 2131362386
-                                            val btnDocumentCamera = ViewFinder.findChildView(2131362386, view) as LinearLayout?
+                                            val btnDocumentCamera = ViewBindings.findChildViewById<LinearLayout>(view, 2131362386)
                                             if (btnDocumentCamera != null) {
                                                 missingId = 2131362394
-                                                if ((ViewFinder.findChildView(2131362394, view) as ConstraintLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362394)) != null) {
                                                     missingId = 2131362402
-                                                    if ((ViewFinder.findChildView(2131362402, view) as ConstraintLayout?) != null) {
+                                                    if ((ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362402)) != null) {
                                                         missingId = 2131362424
-                                                        val btnPhoto = ViewFinder.findChildView(2131362424, view) as LinearLayout?
+                                                        val btnPhoto = ViewBindings.findChildViewById<LinearLayout>(view, 2131362424)
                                                         if (btnPhoto != null) {
                                                             // This cast runs before the remaining lookups. A
                                                             // root that isn't a ConstraintLayout throws
                                                             // ClassCastException, not the missing-view error.
                                                             val root = view as ConstraintLayout
                                                             missingId = 2131362874
-                                                            if ((ViewFinder.findChildView(2131362874, view) as TextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById<TextView>(view, 2131362874)) != null) {
                                                                 missingId = 2131362884
-                                                                if ((ViewFinder.findChildView(2131362884, view) as TextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById<TextView>(view, 2131362884)) != null) {
                                                                     missingId = 2131362929
-                                                                    if ((ViewFinder.findChildView(2131362929, view) as Toolbar?) != null) {
+                                                                    if ((ViewBindings.findChildViewById<Toolbar>(view, 2131362929)) != null) {
                                                                         missingId = 2131362973
-                                                                        if ((ViewFinder.findChildView(2131362973, view) as TextView?) != null) {
+                                                                        if ((ViewBindings.findChildViewById<TextView>(view, 2131362973)) != null) {
                                                                             // The binding is built only after every id above was
                                                                             // found. Any miss falls through to the throw after
                                                                             // the nested checks.
-                                                                            binding = c_2(root, ivAds, btnSummarize, firstView, secondView,
+                                                                            binding = SummarizeScreenBinding(root, ivAds, btnSummarize, firstView, secondView,
                                                                                 etSummarizeTxt, btnDocumentCamera, btnPhoto)
                                                                             window.statusBarColor = resources.getColor(R.color.color_sky)
-                                                                            setContentView(binding.a as ConstraintLayout)
+                                                                            setContentView(binding.root)
                                                                             // Edge-to-edge and inset padding are applied only on
                                                                             // API 35 and above.
                                                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -301,7 +296,7 @@ class SummarizeActivity : AppCompatActivity() {
                                                                                         .show()
                                                                                 }
                                                                             }
-                                                                            (binding.c as LinearLayout).setOnClickListener(SummarizeClickListener(this, 0))
+                                                                            binding.btnSummarize.setOnClickListener(SummarizeClickListener(this, 0))
                                                                             // Both the error and the text observers dismiss the
                                                                             // current dialogView. The error message itself is
                                                                             // not shown.
@@ -312,13 +307,13 @@ class SummarizeActivity : AppCompatActivity() {
                                                                             // The recognised text replaces whatever the field
                                                                             // held.
                                                                             viewModelImageText.imageText.observe(this) { extractedText ->
-                                                                                (binding.f as EditText).setText(extractedText)
+                                                                                binding.inputText.setText(extractedText)
                                                                                 dialogView.dismiss()
                                                                             }
-                                                                            (binding.g as LinearLayout).setOnClickListener(OpenPickerClickListener(this, 10))
+                                                                            binding.btnCamera.setOnClickListener(OpenPickerClickListener(this, 10))
 
-                                                                            (binding.h as LinearLayout).setOnClickListener(SummarizeClickListener(this, 1))
-                                                                            (binding.b as ImageView).setOnClickListener(RateClickListener(this, 8))
+                                                                            binding.btnPhoto.setOnClickListener(SummarizeClickListener(this, 1))
+                                                                            binding.ivAds.setOnClickListener(RateClickListener(this, 8))
                                                                             return
                                                                         }
                                                                     }
@@ -344,7 +339,7 @@ class SummarizeActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Scanned pages are cleared on every resume, including the return from the image picker.
-        DataHolder.scannedDataList?.clear()
+        DataHolder.scannedDataList = null
     }
 
     fun openImagePicker() {
@@ -387,7 +382,7 @@ class SummarizeActivity : AppCompatActivity() {
                 firebaseVisionTextRecognizer = FirebaseVision.getInstance().onDeviceTextRecognizer
                 val firebaseVisionImage = FirebaseVisionImage.fromBitmap(bitmap)
                 firebaseVisionTextRecognizer.processImage(firebaseVisionImage)
-                    .addOnSuccessListener(CallbackAdapter(TextResultHandler(3, this, bitmap), 19))
+                    .addOnSuccessListener(TextResultHandler(3, this, bitmap))
                     .addOnFailureListener(FailureLogListener(27))
             } catch (illegal: IndexOutOfBoundsException) {
                 illegal.printStackTrace()
@@ -400,9 +395,9 @@ class SummarizeActivity : AppCompatActivity() {
             }
     }
     fun summarizeText() {
-        val responseCustom = ImageExcelRepository()
+        val responseCustom = GeminiRepository()
             // With an empty field, only a toast is shown and no request is made.
-            if((binding.f as EditText).text.toString().isNotEmpty()){
+            if(binding.inputText.text.toString().isNotEmpty()){
                 try {
                     val thisActivity=this@SummarizeActivity
                     // This reassigns dialogView, so the dismiss calls act on this loading dialog.
@@ -410,10 +405,9 @@ class SummarizeActivity : AppCompatActivity() {
                     // The request runs on the IO dispatcher. The catch below covers only building
                     // the scope and launching, not exceptions thrown inside the coroutine.
                     CoroutineScope(Dispatchers.IO).launch {
-                        // The field's text is appended after a fixed instruction prefix. The
-                        // second argument is passed as null.
-                        val result = responseCustom.hitGemini("Please summarize the following text and provide the complete summarized version: "
-                                + (binding.f as EditText).text.toString(), null)
+                        // The field's text is appended after a fixed instruction prefix.
+                        val result = responseCustom.sendTextQuery("Please summarize the following text and provide the complete summarized version: "
+                                + binding.inputText.text.toString())
                         // On success, the result activity gets the output under "text", which is
                         // null if the result holds null. This activity then finishes.
                         if (result.isSuccess) {

@@ -1,8 +1,7 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool
 
-import listeners.BackClickListener
-import app.rate.ClickHandler
-import bindings.SummarizePreviewBinding
+import app.summarize.WindowInsetsPadder
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivitySummarizePreviewBinding
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -17,11 +16,11 @@ import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import insets.EdgeToEdgeListener
 import com.airbnb.lottie.LottieAnimationView
-import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ImageExcelRepository
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.GeminiRepository
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import app.summarize.SummarizeTextCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class SummarizePreviewActivity : AppCompatActivity() {
 
-    lateinit var binding: SummarizePreviewBinding
+    lateinit var binding: ActivitySummarizePreviewBinding
     lateinit var dialogView: Dialog
 // ✅ Show Loading Dialog
 fun dialogShowAnimation() {
@@ -62,31 +61,40 @@ fun dialogShowAnimation() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SummarizePreviewBinding.inflate(layoutInflater)
+        binding = ActivitySummarizePreviewBinding.inflate(layoutInflater)
         window.statusBarColor = resources.getColor(R.color.primaryColor)
         setContentView(binding.root)
 
        // Edge-to-edge and its inset listener are set up only on API 35 and above.
        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             enableEdgeToEdge()
-            ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), EdgeToEdgeListener(29))
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), WindowInsetsPadder(29))
        }
 
         val scannedPages = DataHolder.scannedDataList
         scannedPages?.let {
             // Only the first scanned page is previewed and put into the editor. When scannedPages
             // is null, both views keep their layout defaults.
-            binding.previewImage.setImageBitmap(it[0].bitmap)
-            binding.textEditor.setText(it[0].text)
+            binding.imgPreview.setImageBitmap(it[0].bitmap)
+            binding.textScanned.setText(it[0].text)
         }
-        binding.backButton.setOnClickListener(BackClickListener(this,11))
-        binding.actionButton.setOnClickListener(ClickHandler(this,12))
+        binding.btnBack.setOnClickListener(BackClickListener(this,11))
+        binding.btnSummarize.setOnClickListener {
+            // A user without a purchase needs a free use left; at zero the premium offer opens.
+            if (!PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_TEXT <= 0) {
+                PhUtils.showPremiumOffering(this, "summarize_limit_scan")
+            } else if (isNetworkConnected()) {
+                summarizeText()
+            } else {
+                Toast.makeText(this, resources.getString(R.string.msg_cannot_summarize), Toast.LENGTH_SHORT).show()
+            }
+        }
 
     }
 
     fun summarizeText() {
-        val viewModel = ImageExcelRepository()
-        val text = binding.textEditor.text
+        val viewModel = GeminiRepository()
+        val text = binding.textScanned.text
         // An empty editor returns before the dialog is shown, so no blocking dialog is left on
         // screen.
         if (text.isEmpty()) {
@@ -99,7 +107,7 @@ fun dialogShowAnimation() {
             // The work runs on the IO dispatcher, off the main thread. The surrounding try only
             // catches errors thrown while launching, not errors inside the coroutine.
             CoroutineScope(Dispatchers.IO).launch {
-                SummarizeTextCoroutine(viewModel,this@SummarizePreviewActivity)
+                SummarizeTextCoroutine(viewModel,this@SummarizePreviewActivity).summarize()
                 }
         }catch (e:Exception){
            System.out.println("Response:::Failed::::" + e.message)

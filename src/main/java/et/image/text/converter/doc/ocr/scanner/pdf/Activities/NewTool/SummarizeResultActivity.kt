@@ -1,6 +1,7 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool
 
-import listeners.ShareClickListener
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
@@ -8,24 +9,24 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
+import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger
 import java.io.File
-import viewbinding.SummarizeResultBinding
-import app.rate.ClickHandler
-import app.ui.listeners.ActionClickListener
+import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivitySummarizeResultBinding
 import app.summarize.WindowInsetsPadder
 
 class SummarizeResultActivity : AppCompatActivity() {
-    lateinit var binding:SummarizeResultBinding
+    lateinit var binding:ActivitySummarizeResultBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SummarizeResultBinding.inflate(layoutInflater)
+        binding = ActivitySummarizeResultBinding.inflate(layoutInflater)
         window.statusBarColor = resources.getColor(R.color.primaryColor)
         setContentView(binding.root)
 
@@ -78,11 +79,14 @@ class SummarizeResultActivity : AppCompatActivity() {
             newlineIndex = boldString.indexOf("\\n", newlineIndex + 1)
         }
 
-        binding.summaryEditor.setText(boldString)
-        binding.saveButton.setOnClickListener(ClickHandler(this,13))
-        // Gets the raw result, which still contains the "**" markers.
-        binding.actionButton.setOnClickListener(ActionClickListener(1,this,result))
-        binding.shareButton.setOnClickListener(ShareClickListener(this,13))
+        binding.edtSummarize.setText(boldString)
+        binding.layoutCopy.setOnClickListener {
+            ToolAnalyticsLogger.logToolClick("Text_Action", "Copy Text")
+            val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", binding.edtSummarize.text.toString()))
+            Toast.makeText(this, resources.getString(R.string.msg_text_copied), Toast.LENGTH_SHORT).show()
+        }
+        binding.layoutShare.setOnClickListener(ShareClickListener(this,13))
 
     }
 

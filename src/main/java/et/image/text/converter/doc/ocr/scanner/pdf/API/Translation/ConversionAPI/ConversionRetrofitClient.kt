@@ -13,7 +13,7 @@ object ConversionRetrofitClient {
     /**
      * Built lazily on the first getInstance(), after init has already created okHttpClient.
      */
-    private val instance: ConversionAPIService by lazy {
+    private val service: ConversionAPIService by lazy {
         createService()
     }
 
@@ -40,6 +40,6 @@ object ConversionRetrofitClient {
     }
 
     fun getInstance(): ConversionAPIService {
-        return instance
+        return service
     }
 }
