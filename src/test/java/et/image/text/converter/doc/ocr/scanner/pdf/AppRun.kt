@@ -2,6 +2,7 @@ package et.image.text.converter.doc.ocr.scanner.pdf
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,11 +22,20 @@ object AppRun {
     }
 
     fun start(intent: Intent): Activity {
+        device()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         ShadowLooper.idleMainLooper()
         return activity
+    }
+
+    /** What a device has and Robolectric leaves unset: the device's ANDROID_ID. */
+    fun device() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f2c7e0a9b1d3e48")
+        }
     }
 
     /** Starts the activity that [from] started last, or null when it started none. */

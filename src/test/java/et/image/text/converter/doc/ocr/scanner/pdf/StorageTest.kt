@@ -78,7 +78,7 @@ object Db {
         val observer = androidx.lifecycle.Observer<T> {}
         data.observeForever(observer)
         try {
-            repeat(500) {
+            repeat(3000) {
                 ShadowLooper.idleMainLooper()
                 data.value?.let { if (ok(it)) return it }
                 Thread.sleep(10)

@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.otaliastudios.cameraview.BitmapCallback
+import com.otaliastudios.cameraview.controls.Audio
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ExcelPreviewActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
@@ -302,6 +303,8 @@ class CameraActivity : AppCompatActivity() {
 
     private fun startCamera() {
         try {
+            // Pictures only, so the camera needs no RECORD_AUDIO permission.
+            binding.camera.audio = Audio.OFF
             // this will start listening
             binding.camera.setLifecycleOwner(this)
         } catch (e: IOException) {

@@ -16,29 +16,29 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.ToolAnalyticsLogger
 import java.io.File
 import java.io.IOException
 
-// The click and result handlers the Summarize screens name; kind tells apart the callers' uses.
+// The click and result handlers the Summarize screens name; kind is the callers' tag of each use.
 
 /** Summarize's camera button: the camera screen as tool 9, which hands its pages back to Summarize. */
-class OpenPickerClickListener(private val activity: SummarizeActivity, private val kind: Int) : View.OnClickListener {
+class OpenPickerClickListener(private val activity: SummarizeActivity, kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, CameraActivity::class.java).putExtra("tool_num", 9))
     }
 }
 
-class RateClickListener(private val activity: AppCompatActivity, private val kind: Int) : View.OnClickListener {
+class RateClickListener(private val activity: AppCompatActivity, kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         PhUtils.showRateDialog(activity.supportFragmentManager)
     }
 }
 
-class BackClickListener(private val activity: AppCompatActivity, private val kind: Int) : View.OnClickListener {
+class BackClickListener(private val activity: AppCompatActivity, kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.finish()
     }
 }
 
 /** A failed summary request: closes the loading dialog and says so. */
-class ErrorRunnable(private val activity: SummarizeActivity, private val kind: Int) : Runnable {
+class ErrorRunnable(private val activity: SummarizeActivity, kind: Int) : Runnable {
     override fun run() {
         activity.dialogView.dismiss()
         Toast.makeText(activity, activity.resources.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
@@ -52,7 +52,7 @@ class FailureLogListener(private val kind: Int) : OnFailureListener {
 }
 
 /** On-device recognition of a picked photo: its text goes into the editor, as the server's does. */
-class TextResultHandler(private val kind: Int, private val activity: SummarizeActivity, private val bitmap: Bitmap) :
+class TextResultHandler(kind: Int, private val activity: SummarizeActivity, private val bitmap: Bitmap) :
     OnSuccessListener<FirebaseVisionText> {
     override fun onSuccess(result: FirebaseVisionText) {
         activity.lastBitmap = bitmap
@@ -62,7 +62,7 @@ class TextResultHandler(private val kind: Int, private val activity: SummarizeAc
 }
 
 /** Shares the summary as a .txt file through the FileProvider. */
-class ShareClickListener(private val activity: SummarizeResultActivity, private val kind: Int) : View.OnClickListener {
+class ShareClickListener(private val activity: SummarizeResultActivity, kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         ToolAnalyticsLogger.logToolClick("Text_Action", "Share Text")
         val file = File(activity.filesDir, "Summarized-Text${System.currentTimeMillis()}.txt")
