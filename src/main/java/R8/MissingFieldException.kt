@@ -1,6 +1,6 @@
 package R8
 
-import R8.j_2
+import kotlinx.serialization.SerializationException as j_2
 
 import java.util.ArrayList
 

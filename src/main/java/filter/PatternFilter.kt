@@ -1,6 +1,6 @@
 package filter
 
-import text.RegexPattern
+import kotlin.text.Regex as RegexPattern
 
 class PatternFilter(pattern: String) : Filter {
     /**

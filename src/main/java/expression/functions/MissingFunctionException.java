@@ -2,7 +2,7 @@ package expression.functions;
 
 import java.util.ArrayList;
 
-public final class MissingFunctionException extends Deserializer {
+public final class MissingFunctionException extends RuntimeException {
 
     public MissingFunctionException(String name, ArrayList arguments) {
         // Message reads: Function 'name(formatted arguments)' is missing.

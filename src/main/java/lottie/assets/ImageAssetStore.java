@@ -7,12 +7,12 @@ import android.view.View;
 
 import java.util.Map;
 
-import k1.D_2;
+import com.airbnb.lottie.LottieImageAsset;
 
 public final class ImageAssetStore {
 
     public static final Object bitmapHashLock = new Object();
-    public final Map<String, D_2> images;
+    public final Map<String, LottieImageAsset> images;
     public final Context context;
     public final String imagesFolder;
 

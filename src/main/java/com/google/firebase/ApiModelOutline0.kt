@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.view.ViewStructure
 import android.view.WindowInsets
 import android.view.autofill.AutofillId
+import android.widget.FrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.search.SearchBar
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.textfield.TextInputLayout
 
 // Static wrappers around platform view calls, each forwarding directly to the given object.
@@ -26,7 +26,7 @@ object ApiModelOutline0 {
     }
 
     @JvmStatic
-    fun getRootWindowInsets(obj: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets? {
+    fun getRootWindowInsets(obj: FrameLayout): WindowInsets? {
         return obj.rootWindowInsets
     }
 

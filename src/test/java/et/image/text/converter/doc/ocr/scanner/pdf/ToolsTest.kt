@@ -1,0 +1,327 @@
+package et.image.text.converter.doc.ocr.scanner.pdf
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import android.widget.TableLayout
+import android.widget.TableRow
+import android.widget.TextView
+import com.sun.net.httpserver.HttpServer
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.CameraActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeResultActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.PremiumActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.PreviewAndCropActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.ResultActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.ToolsConversionActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ExcelPreviewActivity
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** Each tool of the Tools tab, from its tile to what the user gets, on images and a PDF made here. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ToolsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun fresh() {
+        TestServer.server
+        AppRun.device()
+        FirebaseChecks.getInstance(app).onDestroy()
+        DataHolder.apply { COUNTER_OTHER_TOOLS = 2; COUNTER_IMAGE_TEXT = 5; COUNTER_IMAGE_EXCEL = 2; FILE_EXTENSION = "csv" }
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @After
+    fun closeDatabase() = Db.reset()
+
+    /** The main screen on a later run, with the Tools tab opened. */
+    private fun tools(): MainActivity {
+        AppRun.follow(AppRun.launch())
+        val main = AppRun.follow(AppRun.launch()) as MainActivity
+        main.findViewById<View>(R.id.layoutRecent).performClick()
+        ShadowLooper.idleMainLooper()
+        while (shadowOf(main).nextStartedActivity != null) continue
+        return main
+    }
+
+    private fun tap(a: Activity, id: Int): Intent? {
+        a.findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+        return shadowOf(a).nextStartedActivity
+    }
+
+    private fun image(vararg lines: String) = TestServer.textImage(tmp.newFile(), *lines)
+    private fun bitmap(vararg lines: String): Bitmap = BitmapFactory.decodeFile(image(*lines).path)
+
+    /** Runs the main looper until [get] gives a value (network and OCR work ends there), ~30 s at most. */
+    private fun <T> until(what: String, get: () -> T?): T {
+        repeat(600) {
+            ShadowLooper.idleMainLooper()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("$what never came; last toast: " + ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun rows(n: Int): List<NewHistoryEntity> = Db.await(NewHistoryViewModel(app).userMutableLiveData) { it.size == n }
+
+    /** The preview's Scan: each page recognized, saved as a history row, and the result screen opened. */
+    private fun scan(preview: Activity, pages: Int): List<String> {
+        preview.findViewById<View>(R.id.btnScan).performClick()
+        val next = until("the result screen") { shadowOf(preview).nextStartedActivity }
+        assertEquals(ResultActivity::class.java.name, next.component!!.className)
+        return rows(pages).map { it.responseText }
+    }
+
+    private fun clip() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+
+    @Test
+    fun imageAndHandwritingTilesOpenTheCameraAndTheScanSavesTheText() {
+        val main = tools()
+        var camera: Intent? = null
+        for ((tile, tool) in listOf(R.id.layoutImgToTxt to 0, R.id.layoutHandToTxt to 1)) {
+            camera = tap(main, tile)!!
+            assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+            assertEquals(listOf(tool, false), listOf(camera.getIntExtra("tool_num", -1), camera.getBooleanExtra("is_from_tools", true)))
+        }
+        AppRun.start(camera!!)
+        // A captured page, as CameraActivity hands it on outside the tools.
+        DataHolder.bitmapArrayList = listOf(bitmap("HELLO SCANNER WORLD"))
+        val texts = scan(AppRun.start(Intent(app, PreviewAndCropActivity::class.java)), 1)
+        assertTrue(texts.toString(), texts.single().contains("SCANNER"))
+    }
+
+    @Test
+    fun pdfToTextRendersThePickedPdfIntoThePreviewAndScansIt() {
+        val html = tmp.newFile("report.html").apply {
+            writeText("<html><body><p style=\"font-size:40pt\">QUARTERLY REPORT</p></body></html>")
+        }
+        ProcessBuilder("soffice", "-env:UserInstallation=file://${tmp.root}/lo", "--headless", "--convert-to", "pdf",
+            "--outdir", tmp.root.path, html.path).redirectErrorStream(true).start().apply { inputStream.readBytes(); waitFor() }
+        val pdf = File(tmp.root, "report.pdf")
+        assertTrue(pdf.isFile)
+
+        val main = tools()
+        main.findViewById<View>(R.id.layoutPdfToTxt).performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(listOf(Intent.ACTION_OPEN_DOCUMENT, "application/pdf"),
+            listOf(pick.intent.action, pick.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single()))
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val preview = AppRun.follow(main)
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), preview is PreviewAndCropActivity)
+        assertEquals(1, DataHolder.bitmapArrayList!!.size)
+        assertTrue(scan(preview!!, 1).single().contains("QUARTERLY"))
+    }
+
+    @Test
+    fun batchTileOpensTheCameraInBatchModeAndEveryPageIsSaved() {
+        BillingModel(app).setBasicPlan(true)
+        val main = tools()
+        val camera = AppRun.start(tap(main, R.id.layoutBatch)!!) as CameraActivity
+        assertTrue(camera.isBatchMode)
+        assertEquals(false, DataHolder.IS_BATCH_TOOL)
+        DataHolder.bitmapArrayList = listOf(bitmap("FIRST PAGE HERE"), bitmap("SECOND PAGE THERE"))
+        val texts = scan(AppRun.start(Intent(app, PreviewAndCropActivity::class.java)), 2).joinToString()
+        assertTrue(texts, texts.contains("FIRST") && texts.contains("SECOND"))
+    }
+
+    @Test
+    fun imageToPdfDocAndTxtConvertTheTextAndOpenTheFile() {
+        val main = tools()
+        val viewer = ComponentName("org.viewer", "org.viewer.View")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            listOf("application/pdf", "application/msword", "text/plain").forEach { addDataType(it) }
+        })
+        val docs = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "TextScanner")
+        for ((tile, tool, ext) in listOf(Triple(R.id.layoutPDF, 1, "pdf"), Triple(R.id.layoutDOC, 2, "doc"), Triple(R.id.layoutTXT, 4, "txt"))) {
+            val camera = tap(main, tile)!!
+            assertEquals(listOf(CameraActivity::class.java.name, tool, true),
+                listOf(camera.component!!.className, camera.getIntExtra("tool_num", -1), camera.getBooleanExtra("is_from_tools", false)))
+            // The captured page and the intent CameraActivity sends from the tools.
+            DataHolder.bitmapArrayList = listOf(bitmap("INVOICE TOTAL PAID"))
+            val conversion = AppRun.start(Intent(app, ToolsConversionActivity::class.java).putExtra("tool_num", tool))
+            val name = conversion.findViewById<TextView>(R.id.textFileName)
+            until("the .$ext file") { name.text.takeIf { conversion.findViewById<View>(R.id.layoutData).isShown } }
+            val file = File(docs, name.text.toString())
+            assertTrue(name.text.toString(), name.text.endsWith(".$ext") && file.isFile)
+            val head = String(file.readBytes().copyOf(4), Charsets.ISO_8859_1)
+            assertEquals(mapOf("pdf" to "%PDF", "doc" to "\u00d0\u00cf\u0011\u00e0")[ext] ?: "INVO", head)
+            val open = tap(conversion, R.id.btnYes)!!
+            assertEquals(Intent.ACTION_VIEW, open.action)
+            assertEquals("content", open.data!!.scheme)
+            assertEquals(file.readText(Charsets.ISO_8859_1), app.contentResolver.openInputStream(open.data!!)!!.readBytes().toString(Charsets.ISO_8859_1))
+        }
+        assertEquals(setOf("IMG_PDF", "IMG_DOC", "IMG_TXT"), rows(3).map { it.fileNameSaved!!.substringBeforeLast("_") }.toSet())
+        // Two conversions used up the free PDF/DOC uses.
+        main.findViewById<View>(R.id.layoutPDF).performClick()
+        assertEquals("2/2", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textTotalScan).text.toString())
+    }
+
+    private fun table(a: Activity): List<List<String>> {
+        val t = a.findViewById<TableLayout>(R.id.tableLayout)
+        return (0 until t.childCount).map { r -> (t.getChildAt(r) as TableRow).let { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } } }
+    }
+
+    @Test
+    fun imageToExcelShowsTheTableLetsItBeEditedExportedAndCopied() {
+        val main = tools()
+        val camera = tap(main, R.id.layoutXLS)!!
+        assertEquals(listOf(3, true), listOf(camera.getIntExtra("tool_num", -1), camera.getBooleanExtra("is_from_tools", false)))
+        assertEquals(View.GONE, AppRun.start(camera).findViewById<View>(R.id.layoutBatch).visibility)
+        // The picture CameraActivity saves and hands on for tool 3.
+        val photo = image("Name     City", "Alice     Paris")
+        DataHolder.bitmapArrayList = listOf(BitmapFactory.decodeFile(photo.path))
+        DataHolder.IMAGE_PATH = photo.path
+        val excel = AppRun.start(Intent(app, ExcelPreviewActivity::class.java).putExtra("tool_num", 3))
+        until("the table") { table(excel).takeIf { it.size == 3 } }
+        assertEquals(listOf("Alice", "Paris"), table(excel)[2])
+
+        excel.findViewById<View>(R.id.imgEdit).performClick()
+        ((excel.findViewById<TableLayout>(R.id.tableLayout).getChildAt(2) as TableRow).getChildAt(1) as EditText).setText("Berlin")
+        excel.findViewById<View>(R.id.layoutDone).performClick()
+        excel.findViewById<View>(R.id.ivCopy).performClick()
+        assertEquals("0\t1\nName\tCity\nAlice\tBerlin\n", clip())
+
+        excel.findViewById<View>(R.id.layoutExport).performClick()
+        assertEquals("0,1\nName,City\nAlice,Berlin\n", File(DataHolder.FILE_PATH_OPEN).readText())
+        DataHolder.FILE_EXTENSION = "xls"
+        excel.findViewById<View>(R.id.layoutExport).performClick()
+        val sheet = jxl.Workbook.getWorkbook(File(DataHolder.FILE_PATH_OPEN)).getSheet(0)
+        assertEquals("Berlin", sheet.getCell(1, 2).contents)
+        val share = tap(excel, R.id.ivShare)!!
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(1, DataHolder.COUNTER_IMAGE_EXCEL)
+    }
+
+    @Test
+    fun summarizeReadsAPhotoAndShowsTheSummaryToCopy() {
+        val main = tools()
+        val screen = AppRun.start(tap(main, R.id.layoutSummarizeTxt)!!) as SummarizeActivity
+        screen.binding.btnPhoto.performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(image("Rivers carry water to the sea.", "The weather was mild.", "Rivers and the sea shape the coast."))))
+        val input = screen.binding.inputText
+        until("the photo's text") { input.text.toString().takeIf { it.contains("Rivers") } }
+        screen.binding.btnSummarize.performClick()
+        val result = AppRun.start(until("the summary") { shadowOf(screen).nextStartedActivity }) as SummarizeResultActivity
+        val summary = result.binding.edtSummarize.text.toString()
+        assertTrue(summary, summary.isNotBlank() && input.text.toString().contains(summary.trim().substringBefore(".")))
+        result.binding.layoutCopy.performClick()
+        assertEquals(summary, clip())
+        assertEquals(Intent.ACTION_CHOOSER, tap(result, result.binding.layoutShare.id)!!.action)
+    }
+
+    @Test
+    fun imageFromAUrlOpensThePreviewAndABadUrlSaysSo() {
+        val photo = image("FROM THE WEB").readBytes()
+        val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        web.createContext("/photo.jpg") { it.sendResponseHeaders(200, photo.size.toLong()); it.responseBody.use { o -> o.write(photo) } }
+        web.start()
+        try {
+            val main = tools()
+            for (url in listOf("http://127.0.0.1:${web.address.port}/photo.jpg", "http://127.0.0.1:${web.address.port}/none.jpg")) {
+                main.findViewById<View>(R.id.layoutURL).performClick()
+                val dialog = ShadowDialog.getLatestDialog()
+                println("DIALOGS " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing })
+                dialog.findViewById<EditText>(R.id.edtFolderName).setText(url)
+                dialog.findViewById<View>(R.id.btnAdd).performClick()
+                if (url.endsWith("photo.jpg")) {
+                    val next = until("the preview") { shadowOf(main).nextStartedActivity }
+                    assertEquals(PreviewAndCropActivity::class.java.name, next.component!!.className)
+                    assertEquals(900, DataHolder.bitmapArrayList!!.single().width)
+                } else {
+                    until("the message") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Invalid URL or image failed to load" } }
+                    assertEquals("InValid Image URL", dialog.findViewById<EditText>(R.id.edtFolderName).error.toString())
+                }
+            }
+        } finally {
+            web.stop(0)
+        }
+    }
+
+    @Test
+    fun lockedToolsWithoutAPurchaseShowTheLimitDialogOrTheOffer() {
+        val main = tools()
+        DataHolder.apply { COUNTER_OTHER_TOOLS = 0; COUNTER_IMAGE_TEXT = 0; COUNTER_IMAGE_EXCEL = 0 }
+        for ((tile, used) in listOf(R.id.layoutPDF to "2/2", R.id.layoutTXT to "5/5", R.id.layoutXLS to "2/2")) {
+            assertEquals(null, tap(main, tile))
+            assertEquals(used, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textTotalScan).text.toString())
+        }
+        assertEquals(PremiumActivity::class.java.name, tap(main, R.id.layoutBatch)!!.component!!.className)
+        val summarize = AppRun.start(tap(main, R.id.layoutSummarizeTxt)!!) as SummarizeActivity
+        summarize.binding.inputText.setText("Some text to summarize.")
+        summarize.binding.btnSummarize.performClick()
+        assertEquals("5/5", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_freeLimit).text.toString())
+    }
+
+    @Test
+    fun emptySummaryTextAndATableReplyThatIsNotJsonGiveTheScreensMessages() {
+        DataHolder.COUNTER_IMAGE_TEXT = 5
+        val summarize = AppRun.start(Intent(app, SummarizeActivity::class.java)) as SummarizeActivity
+        summarize.binding.btnSummarize.performClick()
+        assertEquals(app.getString(R.string._please_enter_text_to_summarize), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(summarize).nextStartedActivity)
+
+        DataHolder.IMAGE_PATH = image("Name     City").path
+        val port = TestServer.server.port()
+        TestServer.down {
+            val fake = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            fake.createContext("/") { ex ->
+                val body = if (ex.requestURI.path.endsWith("token")) """{"data":{"token":"t"}}"""
+                else """{"candidates":[{"content":{"parts":[{"text":"Sorry, I see no table."}]}}]}"""
+                ex.sendResponseHeaders(200, body.length.toLong())
+                ex.responseBody.use { it.write(body.toByteArray()) }
+            }
+            fake.start()
+            try {
+                val excel = AppRun.start(Intent(app, ExcelPreviewActivity::class.java).putExtra("tool_num", 3))
+                until("the message") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Please try again" } }
+                assertEquals(0, excel.findViewById<TableLayout>(R.id.tableLayout).childCount)
+            } finally {
+                fake.stop(0)
+            }
+        }
+    }
+}
