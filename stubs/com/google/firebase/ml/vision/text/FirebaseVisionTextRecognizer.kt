@@ -20,6 +20,7 @@ class FirebaseVisionTextRecognizer internal constructor() {
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             val process = ProcessBuilder("tesseract", png.path, "stdout")
                 .redirectError(ProcessBuilder.Redirect.DISCARD)
+                .apply { environment()["OMP_THREAD_LIMIT"] = "1" }
                 .start()
             val output = process.inputStream.bufferedReader().readText()
             if (process.waitFor() != 0) throw IOException("tesseract exited with ${process.exitValue()}")

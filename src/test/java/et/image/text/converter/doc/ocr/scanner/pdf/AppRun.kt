@@ -30,8 +30,9 @@ object AppRun {
         return activity
     }
 
-    /** What a device has and Robolectric leaves unset: the device's ANDROID_ID. */
+    /** What a device has and Robolectric leaves unset (the device's ANDROID_ID), and the app's server. */
     fun device() {
+        TestServer.server
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f2c7e0a9b1d3e48")

@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -208,10 +209,10 @@ class AroundToolsTest {
         pager.setCurrentItem(3, false)
         ShadowLooper.idleMainLooper()
         val dots = premium.findViewById<LinearLayout>(R.id.dotsLayout)
-        val selected = (0 until dots.childCount).filter {
-            shadowOf((dots.getChildAt(it) as android.widget.ImageView).drawable).createdFromResId == R.drawable.ic_selected_dot
-        }
-        assertEquals(listOf(3), selected)
+        val shown = (0 until dots.childCount).map(dots::getChildAt).filterIsInstance<ImageView>()
+            .map { shadowOf(it.drawable).createdFromResId == R.drawable.ic_selected_dot }
+        assertEquals(3, shown.indexOf(true))
+        assertEquals(listOf(10, 1), listOf(shown.size, shown.count { it }))
 
         click(premium, R.id.getAllFeature)
         assertEquals("Try again later...", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.popup).text)

@@ -34,6 +34,7 @@ class NetworkTest {
     fun imageToTextRecognizesThePrintedWordsAndReportsAnUnreachableServer() {
         val image = TestServer.textImage(tmp.newFile("page.jpg"), "HELLO SCANNER WORLD")
         val vm = ImageTextViewModel(ImageTextRepository())
+        vm.error.observeForever { throw AssertionError("upload failed: $it") }
         vm.uploadImage(image)
         assertTrue(Db.await(vm.imageText) { true }.contains("SCANNER"))
 

@@ -7,10 +7,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.pdf.LoadParams
+import android.graphics.pdf.RenderParams
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.EditText
 import android.widget.TableLayout
@@ -31,8 +36,13 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
 import java.io.File
+import java.io.FileInputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.rendering.ImageType
+import org.apache.pdfbox.rendering.PDFRenderer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,8 +54,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -68,6 +82,8 @@ class ToolsTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // Public folders under the shared storage, as on a device.
+        tmp.newFolder("sdcard").toPath().let { ShadowEnvironment.setExternalStorageDirectory(it); ShadowEnvironment.setExternalStoragePublicDirectory(it) }
     }
 
     @After
@@ -79,14 +95,18 @@ class ToolsTest {
         val main = AppRun.follow(AppRun.launch()) as MainActivity
         main.findViewById<View>(R.id.layoutRecent).performClick()
         ShadowLooper.idleMainLooper()
-        while (shadowOf(main).nextStartedActivity != null) continue
         return main
     }
 
+    /** The last activity started since the previous call (Robolectric keeps one record for the app), less permission requests. */
+    private fun started(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .filter { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }.lastOrNull()
+
     private fun tap(a: Activity, id: Int): Intent? {
+        started()
         a.findViewById<View>(id).performClick()
         ShadowLooper.idleMainLooper()
-        return shadowOf(a).nextStartedActivity
+        return started()
     }
 
     private fun image(vararg lines: String) = TestServer.textImage(tmp.newFile(), *lines)
@@ -106,9 +126,8 @@ class ToolsTest {
 
     /** The preview's Scan: each page recognized, saved as a history row, and the result screen opened. */
     private fun scan(preview: Activity, pages: Int): List<String> {
-        preview.findViewById<View>(R.id.btnScan).performClick()
-        val next = until("the result screen") { shadowOf(preview).nextStartedActivity }
-        assertEquals(ResultActivity::class.java.name, next.component!!.className)
+        val next = tap(preview, R.id.btnScan) ?: until("the result screen") { started() }
+        assertEquals(ResultActivity::class.java.name, next.component?.className ?: next.toString())
         return rows(pages).map { it.responseText }
     }
 
@@ -131,6 +150,7 @@ class ToolsTest {
     }
 
     @Test
+    @Config(shadows = [ShadowPdfProcessor::class])
     fun pdfToTextRendersThePickedPdfIntoThePreviewAndScansIt() {
         val html = tmp.newFile("report.html").apply {
             writeText("<html><body><p style=\"font-size:40pt\">QUARTERLY REPORT</p></body></html>")
@@ -145,8 +165,9 @@ class ToolsTest {
         val pick = shadowOf(main).nextStartedActivityForResult
         assertEquals(listOf(Intent.ACTION_OPEN_DOCUMENT, "application/pdf"),
             listOf(pick.intent.action, pick.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single()))
+        started()
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        val preview = AppRun.follow(main)
+        val preview = started()?.let { AppRun.start(it) }
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), preview is PreviewAndCropActivity)
         assertEquals(1, DataHolder.bitmapArrayList!!.size)
         assertTrue(scan(preview!!, 1).single().contains("QUARTERLY"))
@@ -182,9 +203,9 @@ class ToolsTest {
             DataHolder.bitmapArrayList = listOf(bitmap("INVOICE TOTAL PAID"))
             val conversion = AppRun.start(Intent(app, ToolsConversionActivity::class.java).putExtra("tool_num", tool))
             val name = conversion.findViewById<TextView>(R.id.textFileName)
-            until("the .$ext file") { name.text.takeIf { conversion.findViewById<View>(R.id.layoutData).isShown } }
+            until("the .$ext file") { name.text.takeIf { it.endsWith(".$ext") } }
             val file = File(docs, name.text.toString())
-            assertTrue(name.text.toString(), name.text.endsWith(".$ext") && file.isFile)
+            assertTrue(file.isFile)
             val head = String(file.readBytes().copyOf(4), Charsets.ISO_8859_1)
             assertEquals(mapOf("pdf" to "%PDF", "doc" to "\u00d0\u00cf\u0011\u00e0")[ext] ?: "INVO", head)
             val open = tap(conversion, R.id.btnYes)!!
@@ -244,8 +265,7 @@ class ToolsTest {
             Intent().setData(Uri.fromFile(image("Rivers carry water to the sea.", "The weather was mild.", "Rivers and the sea shape the coast."))))
         val input = screen.binding.inputText
         until("the photo's text") { input.text.toString().takeIf { it.contains("Rivers") } }
-        screen.binding.btnSummarize.performClick()
-        val result = AppRun.start(until("the summary") { shadowOf(screen).nextStartedActivity }) as SummarizeResultActivity
+        val result = AppRun.start(tap(screen, screen.binding.btnSummarize.id) ?: until("the summary") { started() }) as SummarizeResultActivity
         val summary = result.binding.edtSummarize.text.toString()
         assertTrue(summary, summary.isNotBlank() && input.text.toString().contains(summary.trim().substringBefore(".")))
         result.binding.layoutCopy.performClick()
@@ -264,11 +284,10 @@ class ToolsTest {
             for (url in listOf("http://127.0.0.1:${web.address.port}/photo.jpg", "http://127.0.0.1:${web.address.port}/none.jpg")) {
                 main.findViewById<View>(R.id.layoutURL).performClick()
                 val dialog = ShadowDialog.getLatestDialog()
-                println("DIALOGS " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing })
                 dialog.findViewById<EditText>(R.id.edtFolderName).setText(url)
                 dialog.findViewById<View>(R.id.btnAdd).performClick()
                 if (url.endsWith("photo.jpg")) {
-                    val next = until("the preview") { shadowOf(main).nextStartedActivity }
+                    val next = until("the preview") { started() }
                     assertEquals(PreviewAndCropActivity::class.java.name, next.component!!.className)
                     assertEquals(900, DataHolder.bitmapArrayList!!.single().width)
                 } else {
@@ -302,7 +321,7 @@ class ToolsTest {
         val summarize = AppRun.start(Intent(app, SummarizeActivity::class.java)) as SummarizeActivity
         summarize.binding.btnSummarize.performClick()
         assertEquals(app.getString(R.string._please_enter_text_to_summarize), ShadowToast.getTextOfLatestToast())
-        assertEquals(null, shadowOf(summarize).nextStartedActivity)
+        assertEquals(null, started())
 
         DataHolder.IMAGE_PATH = image("Name     City").path
         val port = TestServer.server.port()
@@ -323,5 +342,47 @@ class ToolsTest {
                 fake.stop(0)
             }
         }
+    }
+}
+
+/** PdfRenderer's engine on this JVM host, where Robolectric has no pdfium: PDFBox reads and draws the pages. */
+@Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false)
+class ShadowPdfProcessor {
+    private lateinit var doc: PDDocument
+
+    @Implementation
+    protected fun __constructor__() {}
+
+    @Implementation
+    protected fun create(input: ParcelFileDescriptor, params: LoadParams?) {
+        doc = Loader.loadPDF(FileInputStream(input.fileDescriptor).readBytes())
+    }
+
+    @Implementation
+    protected fun getNumPages() = doc.numberOfPages
+
+    @Implementation
+    protected fun getPageWidth(page: Int) = doc.getPage(page).mediaBox.width.toInt()
+
+    @Implementation
+    protected fun getPageHeight(page: Int) = doc.getPage(page).mediaBox.height.toInt()
+
+    @Implementation
+    protected fun retainPage(page: Int) {}
+
+    @Implementation
+    protected fun releasePage(page: Int) {}
+
+    @Implementation
+    protected fun ensurePdfDestroyed() = doc.close()
+
+    /** Draws the page over what the bitmap holds, as pdfium does (no background of its own). */
+    @Implementation
+    protected fun renderPage(page: Int, dest: Bitmap, clip: Rect?, transform: Matrix?, params: RenderParams?, edits: Boolean) {
+        val img = PDFRenderer(doc).renderImage(page, dest.width / doc.getPage(page).mediaBox.width, ImageType.ARGB)
+        val w = minOf(dest.width, img.width)
+        val h = minOf(dest.height, img.height)
+        val over = android.graphics.Bitmap.createBitmap(img.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888)
+        android.graphics.Canvas(dest).drawBitmap(over, 0f, 0f, null)
     }
 }
