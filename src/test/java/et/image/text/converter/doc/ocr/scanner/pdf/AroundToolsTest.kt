@@ -64,8 +64,12 @@ class AroundToolsTest {
         DataHolder.COUNTER_IMAGE_EXCEL = 2
         AppRun.device()
         FirebaseChecks.getInstance(app).onDestroy()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        noNightModeYet()
     }
+
+    /** A process starts with no night mode; set without recreating the activities still held here. */
+    private fun noNightModeYet() = AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode")
+        .apply { isAccessible = true }.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
 
     @After
     fun leave() {
@@ -148,7 +152,7 @@ class AroundToolsTest {
 
         // The restart: a new process has no night mode until the app applies the stored one.
         Thread.sleep(350)
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        noNightModeYet()
         val again = AppRun.follow(AppRun.launch()) as MainActivity
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(again.findViewById<CompoundButton>(R.id.switchDarkMood).isChecked)

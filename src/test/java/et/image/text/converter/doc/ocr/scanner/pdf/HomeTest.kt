@@ -3,11 +3,14 @@ package et.image.text.converter.doc.ocr.scanner.pdf
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -49,6 +52,8 @@ class HomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val history get() = NewHistoryViewModel(app)
     private val docs get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "TextScanner")
+    private val TEXTS = setOf("first text", "second text")
+    private val FOLDERS = mapOf(77L to "Bills", 78L to "Notes")
 
     /** FileProvider keeps each authority's roots in a static cache, and each test has its own data folder. */
     @Before
@@ -72,13 +77,17 @@ class HomeTest {
         return main
     }
 
-    private fun home(main: MainActivity): FragmentHome = main.supportFragmentManager.findFragmentById(R.id.container) as FragmentHome
-    private fun two() = start(listOf(row(1, "One", "first text"), row(2, "Two", "second text"))).let { it to home(it).binding }
+    private fun home(main: MainActivity) = (main.supportFragmentManager.findFragmentById(R.id.container) as FragmentHome).binding
+    /** Two rows on Home, both selected, then the bar's [action] tapped. */
+    private fun two(action: FragmentHomeBinding.() -> View) = start(listOf(row(1, "One", "first text"), row(2, "Two", "second text"))).let {
+        home(it).run { selectAll(rclHistory, textSelectAll); action().performClick() }
+        it to home(it)
+    }
 
     private fun <T> until(get: () -> T, ok: (T) -> Boolean): T {
         var v = get()
         repeat(500) { if (ok(v)) return v; Thread.sleep(20); ShadowLooper.idleMainLooper(); v = get() }
-        throw AssertionError("never came: $v; toast: " + ShadowToast.getTextOfLatestToast())
+        throw AssertionError("never came: $v")
     }
 
     private fun items(rv: RecyclerView): List<View> {
@@ -92,13 +101,14 @@ class HomeTest {
     private fun popup(anchor: View): View { anchor.performClick(); return shadowOf(app).latestPopupWindow.contentView }
     private fun menu(rv: RecyclerView, name: String, action: Int) =
         popup(item(rv, name).run { findViewById<View>(R.id.imgMoreOptions) ?: findViewById<View>(R.id.btnMore) }).findViewById<View>(action).performClick()
-    private fun answer(label: String) = ShadowDialog.getLatestDialog().let { d ->
+    private fun dlg() = ShadowDialog.getLatestDialog()
+    private fun answer(label: String) = dlg().let { d ->
         listOf(R.id.btnYes, R.id.btnCancel).map { d.findViewById<TextView>(it) }.first { it.text == label }.performClick()
     }
-    private fun type(text: String) = ShadowDialog.getLatestDialog().run {
+    private fun type(text: String) = dlg().run {
         findViewById<EditText>(R.id.edtFolderName).setText(text); findViewById<View>(R.id.btnAdd).performClick()
     }
-    private fun tick(vararg folders: String) = ShadowDialog.getLatestDialog().run {
+    private fun tick(vararg folders: String) = dlg().run {
         val grid = findViewById<RecyclerView>(R.id.rclFolders)
         folders.forEach { until({ items(grid).firstOrNull { v -> name(v) == it } }) { v -> v != null }!!.performClick() }
         findViewById<View>(R.id.btnAdd).performClick()
@@ -116,15 +126,15 @@ class HomeTest {
 
     /** After an action the selection ends: the action bar hides and the bottom navigation is back. */
     private fun barsBack(main: MainActivity, b: FragmentHomeBinding) {
-        until({ b.layoutFeatures.visibility }) { it == View.GONE }
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layoutBottomNav).visibility)
+        until({ b.layoutFeatures.visibility }) { it == GONE }
+        assertEquals(VISIBLE, main.findViewById<View>(R.id.layoutBottomNav).visibility)
     }
 
     @Test
-    fun homeListsUnfolderedRowsPinnedFirstThenNewestAndOpensARowOrAFolder() {
+    fun listPinnedFirstThenNewestAndOpenRowOrFolder() {
         val main = start(listOf(row(1, "Older", "a"), row(2, "Newer", "b", date = "March 05, 2026 09:00 AM"),
             row(3, "Pinned", "c", date = "January 01, 2026 08:00 AM", pin = true), row(4, "Kept", "d", "[77]")), mapOf(77L to "Bills"))
-        val b = home(main).binding
+        val b = home(main)
         sees(b.rclHistory, "Pinned", "Newer", "Older")
         item(b.rclHistory, "Newer").performClick()
         val open = shadowOf(main).nextStartedActivity
@@ -137,9 +147,9 @@ class HomeTest {
     }
 
     @Test
-    fun searchFindsARowByAWordOfItsTextOrByItsNameAndFiltersTheFolders() {
-        val main = start(listOf(row(1, "Receipt March", "alpha total due"), row(2, "Letter", "dear beta team")), mapOf(77L to "Bills", 78L to "Notes"))
-        val b = home(main).binding
+    fun searchByTextOrNameFiltersRowsAndFolders() {
+        val main = start(listOf(row(1, "Receipt March", "alpha total due"), row(2, "Letter", "dear beta team")), FOLDERS)
+        val b = home(main)
         main.findViewById<View>(R.id.btnSearch).performClick()
         val field = main.findViewById<EditText>(R.id.edtSearch)
         for ((query, rows, folders) in listOf(Triple("BETA", "Letter", null), Triple("receipt", "Receipt March", null), Triple("bil", null, "Bills"))) {
@@ -153,18 +163,18 @@ class HomeTest {
     }
 
     @Test
-    fun deleteAsksToSelectFirstThenDeletesTheSelectedRowsOnlyOnYes() {
+    fun deleteAsksToSelectFirstAndDeletesOnlyOnYes() {
         val main = start(listOf(row(1, "One", "a"), row(2, "Two", "b"), row(3, "Three", "c")))
-        val b = home(main).binding
+        val b = home(main)
         sees(b.rclHistory, "Three", "Two", "One")
         b.layoutDelete.performClick()
         assertEquals(app.getString(R.string.please_select_items), ShadowToast.getTextOfLatestToast())
         for (label in listOf("No", "Yes")) {
             item(b.rclHistory, "Three").performLongClick()
             item(b.rclHistory, "Two").performClick()
-            assertEquals(View.GONE, main.findViewById<View>(R.id.layoutBottomNav).visibility)
+            assertEquals(GONE, main.findViewById<View>(R.id.layoutBottomNav).visibility)
             b.layoutDelete.performClick()
-            assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textDesc).text.contains("2"))
+            assertTrue(dlg().findViewById<TextView>(R.id.textDesc).text.contains("2"))
             answer(label)
             barsBack(main, b)
         }
@@ -173,22 +183,18 @@ class HomeTest {
     }
 
     @Test
-    fun selectedRowsAreSharedAsTextFiles() {
-        val (main, b) = two()
-        selectAll(b.rclHistory, b.textSelectAll)
-        b.layoutShare.performClick()
-        assertEquals(setOf("first text", "second text"), shared(main).toSet())
+    fun shareSelectedAsTextFiles() {
+        val (main, b) = two { layoutShare }
+        assertEquals(TEXTS, shared(main).toSet())
         barsBack(main, b)
     }
 
     @Test
-    fun selectedRowsAreExportedToDocumentsOnceEach() {
-        val (main, b) = two()
-        val before = docs.list()?.toSet() ?: emptySet()
+    fun exportSelectedToDocumentsOnce() {
+        val before = docs.list().orEmpty().toSet()
         fun exported() = docs.listFiles().orEmpty().filter { it.name !in before }
-        selectAll(b.rclHistory, b.textSelectAll)
-        b.layoutExport.performClick()
-        assertEquals(setOf("first text", "second text"), until(::exported) { it.size == 2 }.map { it.readText() }.toSet())
+        val (main, b) = two { layoutExport }
+        assertEquals(TEXTS, until(::exported) { it.size == 2 }.map { it.readText() }.toSet())
         assertEquals(app.getString(R.string.file_exported), ShadowToast.getTextOfLatestToast())
         barsBack(main, b)
         // A later change of a row exports nothing more.
@@ -199,19 +205,17 @@ class HomeTest {
     }
 
     @Test
-    fun selectedRowsAreCopiedToTheClipboard() {
-        val (main, b) = two()
-        selectAll(b.rclHistory, b.textSelectAll)
-        b.layoutCopy.performClick()
+    fun copySelectedToClipboard() {
+        val (main, b) = two { layoutCopy }
         val text = until(::clip) { it.contains("File 2") }
-        assertTrue(text, text.startsWith("File 1") && text.contains("first text") && text.contains("second text"))
+        assertTrue(text, text.startsWith("File 1") && TEXTS.all { it in text })
         barsBack(main, b)
     }
 
     @Test
-    fun selectedRowsMoveToTheTickedFoldersAndLeaveTheHomeList() {
-        val main = start(listOf(row(1, "One", "a"), row(2, "Two", "b"), row(3, "Three", "c")), mapOf(77L to "Bills", 78L to "Notes"))
-        val b = home(main).binding
+    fun moveSelectedToTickedFolders() {
+        val main = start(listOf(row(1, "One", "a"), row(2, "Two", "b"), row(3, "Three", "c")), FOLDERS)
+        val b = home(main)
         sees(b.rclHistory, "Three", "Two", "One")
         item(b.rclHistory, "Three").performLongClick()
         item(b.rclHistory, "Two").performClick()
@@ -225,11 +229,11 @@ class HomeTest {
     }
 
     @Test
-    fun rowPopupRenamesCopiesSharesAddsToAFolderAndDeletes() {
+    fun rowPopupRenameCopyShareAddToFolderDelete() {
         val main = start(listOf(row(1, "One", "first text"), row(2, "Two", "second text")), mapOf(77L to "Bills"))
-        val rv = home(main).binding.rclHistory
+        val rv = home(main).rclHistory
         menu(rv, "One", R.id.layoutRename)
-        assertEquals("One", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edtFolderName).text.toString())
+        assertEquals("One", dlg().findViewById<EditText>(R.id.edtFolderName).text.toString())
         type("Receipt")
         sees(rv, "Two", "Receipt")
         menu(rv, "Receipt", R.id.layoutCopy)
@@ -246,33 +250,33 @@ class HomeTest {
     }
 
     @Test
-    fun foldersAreAddedFromTheMainDialogAndTheSheetAndRenamed() {
+    fun folderAddFromDialogAndSheetThenRename() {
         val main = start(listOf(row(1, "One", "a")))
-        val b = home(main).binding
+        val b = home(main)
         main.findViewById<View>(R.id.btnAddFolder).performClick()
         type("")
         assertEquals(app.getString(R.string.field_cant_empty), ShadowToast.getTextOfLatestToast())
         type("Bills")
         sees(b.rclFolders, "Bills")
         menu(b.rclHistory, "One", R.id.layoutAddFolder)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutAddFolder).performClick()
+        dlg().findViewById<View>(R.id.layoutAddFolder).performClick()
         type("Notes")
         sees(b.rclFolders, "Notes", "Bills")
         menu(b.rclFolders, "Bills", R.id.textRenam)
-        assertEquals("Bills", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edtFolderName).text.toString())
+        assertEquals("Bills", dlg().findViewById<EditText>(R.id.edtFolderName).text.toString())
         type("Receipts")
         sees(b.rclFolders, "Notes", "Receipts")
     }
 
     @Test
-    fun aFoldersTextsAreSharedAndExportedAsAZipEachTimeAsked() {
+    fun folderShareAndZipExportEachTime() {
         val main = start(listOf(row(1, "One", "first text", "[77]"), row(2, "Two", "second text", "[77,78]"), row(3, "Three", "third", "[78]")),
-            mapOf(77L to "Bills", 78L to "Notes"))
-        val grid = home(main).binding.rclFolders
+            FOLDERS)
+        val grid = home(main).rclFolders
         sees(grid, "Notes", "Bills")
         repeat(2) {
             menu(grid, "Bills", R.id.textShare)
-            assertEquals(setOf("first text", "second text"), shared(main).toSet())
+            assertEquals(TEXTS, shared(main).toSet())
             val zip = File(docs, "Bills.zip").apply { delete() }
             menu(grid, "Bills", R.id.textExport)
             assertEquals(mapOf("One.txt" to "first text", "Two.txt" to "second text"),
@@ -281,9 +285,9 @@ class HomeTest {
     }
 
     @Test
-    fun deletingAFolderLeavesItsRowsWithoutIt() {
-        val main = start(listOf(row(1, "One", "a", "[77]"), row(2, "Two", "b", "[77,78]"), row(3, "Three", "c")), mapOf(77L to "Bills", 78L to "Notes"))
-        val b = home(main).binding
+    fun folderDeleteLeavesItsRowsWithoutIt() {
+        val main = start(listOf(row(1, "One", "a", "[77]"), row(2, "Two", "b", "[77,78]"), row(3, "Three", "c")), FOLDERS)
+        val b = home(main)
         sees(b.rclHistory, "Three")
         menu(b.rclFolders, "Bills", R.id.textDelete)
         answer("Yes")
@@ -295,75 +299,73 @@ class HomeTest {
     /** The folder screen of "Bills" (77), opened from the grid, over rows One and Two in it and Three outside. */
     private fun bills(): Pair<MainActivity, FoldersHistoryActivity> {
         val main = start(listOf(row(1, "One", "first text", "[77]"), row(2, "Two", "second text", "[77]"), row(3, "Three", "third")),
-            mapOf(77L to "Bills", 78L to "Notes"))
-        val grid = home(main).binding.rclFolders
-        sees(grid, "Notes", "Bills")
-        item(grid, "Bills").performClick()
+            FOLDERS)
+        sees(home(main).rclFolders, "Notes", "Bills")
+        item(home(main).rclFolders, "Bills").performClick()
         val folder = AppRun.follow(main) as FoldersHistoryActivity
         sees(folder.binding.rclHistory, "Two", "One")
         return main to folder
     }
 
     @Test
-    fun folderScreenSelectsAllAndDeletes() {
+    fun folderScreenSelectAllAndDelete() {
         val (main, f) = bills()
         val b = f.binding
         selectAll(b.rclHistory, b.textSelectAll)
-        assertEquals(listOf(app.getString(R.string.deselect_all), View.GONE), listOf(b.textSelectAll.text.toString(), b.layoutScan.visibility))
+        assertEquals(listOf(app.getString(R.string.deselect_all), GONE), listOf(b.textSelectAll.text.toString(), b.layoutScan.visibility))
         b.layoutDelete.performClick()
         answer("Yes")
         sees(b.rclHistory)
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(b.layoutEmptyScreen.visibility, b.layoutScan.visibility))
-        sees(home(main).binding.rclHistory, "Three")
+        assertEquals(listOf(VISIBLE, VISIBLE), listOf(b.layoutEmptyScreen.visibility, b.layoutScan.visibility))
+        sees(home(main).rclHistory, "Three")
     }
 
     @Test
-    fun folderScreenSharesAndCopiesTheSelectedRows() {
+    fun folderScreenShareAndCopy() {
         val (_, f) = bills()
         val b = f.binding
         selectAll(b.rclHistory, b.textSelectAll)
         b.layoutShare.performClick()
-        assertEquals(setOf("first text", "second text"), shared(f).toSet())
-        until({ b.layoutScan.visibility }) { it == View.VISIBLE }
+        assertEquals(TEXTS, shared(f).toSet())
+        until({ b.layoutScan.visibility }) { it == VISIBLE }
         selectAll(b.rclHistory, b.textSelectAll)
         b.layoutCopy.performClick()
-        assertTrue(until(::clip) { it.contains("File 2") }.let { it.contains("first text") && it.contains("second text") })
+        assertTrue(until(::clip) { it.contains("File 2") }.let { c -> TEXTS.all { it in c } })
     }
 
     @Test
-    fun folderScreenSendsTheSelectedRowsToAnotherFolder() {
+    fun folderScreenSendToOtherFolder() {
         val (main, f) = bills()
         selectAll(f.binding.rclHistory, f.binding.textSelectAll)
         f.binding.layoutFolder.performClick()
         tick("Notes")
         sees(f.binding.rclHistory)
         assertEquals(listOf("[78]", "[78]"), listOf(folderOf(1), folderOf(2)))
-        sees(home(main).binding.rclHistory, "Three")
+        sees(home(main).rclHistory, "Three")
     }
 
     @Test
-    fun folderScreenRowPopupExtractsARowBackToHome() {
+    fun folderScreenRowPopupExtractsToHome() {
         val (main, f) = bills()
         menu(f.binding.rclHistory, "One", R.id.layoutExtract)
         sees(f.binding.rclHistory, "Two")
-        sees(home(main).binding.rclHistory, "Three", "One")
+        sees(home(main).rclHistory, "Three", "One")
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun scanIntoThisFolderListsTheNewRowThereAndWithoutFreeScansShowsTheLimit() {
+    fun scanIntoThisFolderOrTheLimitDialog() {
         TestServer.server
         AppRun.device()
         FirebaseChecks.getInstance(app).onDestroy()
         val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val (_, f) = bills()
         DataHolder.COUNTER_IMAGE_TEXT = 0
         f.binding.layoutScan.performClick()
         assertEquals(null, shadowOf(f).nextStartedActivity)
-        assertEquals("5/5", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvPageCount).text.toString())
+        assertEquals("5/5", dlg().findViewById<TextView>(R.id.tvPageCount).text.toString())
 
         DataHolder.COUNTER_IMAGE_TEXT = 5
         f.binding.layoutScan.performClick()
@@ -371,12 +373,11 @@ class HomeTest {
         assertEquals(CameraActivity::class.java.name, camera.component!!.className)
         AppRun.start(camera)
         // The captured page, as CameraActivity hands it on to the preview.
-        DataHolder.bitmapArrayList = listOf(android.graphics.BitmapFactory.decodeFile(TestServer.textImage(File(app.cacheDir, "p.jpg"), "FOLDER PAGE TEXT").path))
+        DataHolder.bitmapArrayList = listOf(BitmapFactory.decodeFile(TestServer.textImage(File(app.cacheDir, "p.jpg"), "FOLDER PAGE TEXT").path))
         val preview = AppRun.start(Intent(app, PreviewAndCropActivity::class.java))
         preview.findViewById<View>(R.id.btnScan).performClick()
         until({ shadowOf(preview).nextStartedActivity }) { it != null }
         val scanned = Db.await(history.userMutableLiveData) { it.size == 4 }.single { it.id > 3 }
-        println("DBG " + scanned.folderUID + " " + DataHolder.IS_FROM_FOLDERS + " " + f.lifecycle.currentState)
         until({ items(f.binding.rclHistory).size }) { it == 3 }
         assertEquals("[77]", scanned.folderUID)
         assertTrue(scanned.responseText, scanned.responseText.contains("FOLDER"))

@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.sun.net.httpserver.HttpServer
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.CameraActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeActivity
@@ -41,6 +42,11 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.apache.pdfbox.rendering.ImageType
 import org.apache.pdfbox.rendering.PDFRenderer
 import org.junit.After
@@ -82,6 +88,8 @@ class ToolsTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // FileProvider keeps the roots it read in a static cache: the storage is new for each test.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // Public folders under the shared storage, as on a device.
         tmp.newFolder("sdcard").toPath().let { ShadowEnvironment.setExternalStorageDirectory(it); ShadowEnvironment.setExternalStoragePublicDirectory(it) }
     }
@@ -122,13 +130,15 @@ class ToolsTest {
         throw AssertionError("$what never came; last toast: " + ShadowToast.getTextOfLatestToast())
     }
 
-    private fun rows(n: Int): List<NewHistoryEntity> = Db.await(NewHistoryViewModel(app).userMutableLiveData) { it.size == n }
+    /** The history rows, once one holds each of [words] (rows of earlier tests may still be there). */
+    private fun saved(vararg words: String): List<NewHistoryEntity> =
+        Db.await(NewHistoryViewModel(app).userMutableLiveData) { rows -> words.all { w -> rows.any { w in it.responseText } } }
 
     /** The preview's Scan: each page recognized, saved as a history row, and the result screen opened. */
-    private fun scan(preview: Activity, pages: Int): List<String> {
+    private fun scan(preview: Activity, vararg words: String) {
         val next = tap(preview, R.id.btnScan) ?: until("the result screen") { started() }
         assertEquals(ResultActivity::class.java.name, next.component?.className ?: next.toString())
-        return rows(pages).map { it.responseText }
+        saved(*words)
     }
 
     private fun clip() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
@@ -145,21 +155,24 @@ class ToolsTest {
         AppRun.start(camera!!)
         // A captured page, as CameraActivity hands it on outside the tools.
         DataHolder.bitmapArrayList = listOf(bitmap("HELLO SCANNER WORLD"))
-        val texts = scan(AppRun.start(Intent(app, PreviewAndCropActivity::class.java)), 1)
-        assertTrue(texts.toString(), texts.single().contains("SCANNER"))
+        scan(AppRun.start(Intent(app, PreviewAndCropActivity::class.java)), "SCANNER")
     }
 
     @Test
     @Config(shadows = [ShadowPdfProcessor::class])
     fun pdfToTextRendersThePickedPdfIntoThePreviewAndScansIt() {
-        val html = tmp.newFile("report.html").apply {
-            writeText("<html><body><p style=\"font-size:40pt\">QUARTERLY REPORT</p></body></html>")
-        }
-        ProcessBuilder("soffice", "-env:UserInstallation=file://${tmp.root}/lo", "--headless", "--convert-to", "pdf",
-            "--outdir", tmp.root.path, html.path).redirectErrorStream(true).start().apply { inputStream.readBytes(); waitFor() }
+        // A two-page PDF with printed words.
         val pdf = File(tmp.root, "report.pdf")
-        assertTrue(pdf.isFile)
-
+        PDDocument().use { doc ->
+            for (words in listOf("QUARTERLY REPORT", "ANNUAL SUMMARY")) {
+                val page = PDPage(PDRectangle.A4).also { doc.addPage(it) }
+                PDPageContentStream(doc, page).use {
+                    it.beginText(); it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 36f)
+                    it.newLineAtOffset(50f, 700f); it.showText(words); it.endText()
+                }
+            }
+            doc.save(pdf)
+        }
         val main = tools()
         main.findViewById<View>(R.id.layoutPdfToTxt).performClick()
         val pick = shadowOf(main).nextStartedActivityForResult
@@ -169,8 +182,8 @@ class ToolsTest {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         val preview = started()?.let { AppRun.start(it) }
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), preview is PreviewAndCropActivity)
-        assertEquals(1, DataHolder.bitmapArrayList!!.size)
-        assertTrue(scan(preview!!, 1).single().contains("QUARTERLY"))
+        assertEquals(2, DataHolder.bitmapArrayList!!.size)
+        scan(preview!!, "QUARTERLY", "ANNUAL")
     }
 
     @Test
@@ -181,8 +194,7 @@ class ToolsTest {
         assertTrue(camera.isBatchMode)
         assertEquals(false, DataHolder.IS_BATCH_TOOL)
         DataHolder.bitmapArrayList = listOf(bitmap("FIRST PAGE HERE"), bitmap("SECOND PAGE THERE"))
-        val texts = scan(AppRun.start(Intent(app, PreviewAndCropActivity::class.java)), 2).joinToString()
-        assertTrue(texts, texts.contains("FIRST") && texts.contains("SECOND"))
+        scan(AppRun.start(Intent(app, PreviewAndCropActivity::class.java)), "FIRST", "SECOND")
     }
 
     @Test
@@ -213,7 +225,9 @@ class ToolsTest {
             assertEquals("content", open.data!!.scheme)
             assertEquals(file.readText(Charsets.ISO_8859_1), app.contentResolver.openInputStream(open.data!!)!!.readBytes().toString(Charsets.ISO_8859_1))
         }
-        assertEquals(setOf("IMG_PDF", "IMG_DOC", "IMG_TXT"), rows(3).map { it.fileNameSaved!!.substringBeforeLast("_") }.toSet())
+        Db.await(NewHistoryViewModel(app).userMutableLiveData) { rows ->
+            rows.filter { "INVOICE" in it.responseText }.map { it.fileNameSaved!!.substringBeforeLast("_") }.toSet() == setOf("IMG_PDF", "IMG_DOC", "IMG_TXT")
+        }
         // Two conversions used up the free PDF/DOC uses.
         main.findViewById<View>(R.id.layoutPDF).performClick()
         assertEquals("2/2", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textTotalScan).text.toString())

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.Bundle
@@ -266,6 +267,8 @@ class FragmentTools : Fragment() {
                         val page = pdfRenderer.openPage(i)
                         val bitmap =
                             Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                        // The renderer draws no page background: white keeps the text readable once saved as JPEG.
+                        bitmap.eraseColor(Color.WHITE)
                         page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                         bitmapList.add(bitmap)
                         // PdfRenderer allows only one open page at a time, so each page must be
