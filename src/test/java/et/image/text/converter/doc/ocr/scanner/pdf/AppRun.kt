@@ -3,6 +3,7 @@ package et.image.text.converter.doc.ocr.scanner.pdf
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +34,8 @@ object AppRun {
     /** What a device has and Robolectric leaves unset (the device's ANDROID_ID), and the app's server. */
     fun device() {
         TestServer.server
+        // FileProvider caches its roots statically, and each test has its own data folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f2c7e0a9b1d3e48")

@@ -76,6 +76,7 @@ class AroundToolsTest {
         PremiumHelper.instance = null
         FirebaseChecks.getInstance(app).onDestroy()
         Purchases.storeAvailable = false
+        DataHolder.IS_PRO_BANNER_SHOW = false
         Db.reset()
     }
 
@@ -92,6 +93,14 @@ class AroundToolsTest {
         a.findViewById<View>(id).performClick()
         ShadowLooper.idleMainLooper()
         return shadowOf(a).nextStartedActivity
+    }
+
+    /** The device is online: its active network reaches the internet. */
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
@@ -201,11 +210,7 @@ class AroundToolsTest {
 
     @Test
     fun premiumShowsItsTenPagesAndBuyOrRestoreEndUnpaidWithTheCodesMessages() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-
+        online()
         val premium = AppRun.start(drawer(main(), R.id.navPricesAndPlan)!!) as PremiumActivity
         val pager = premium.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(10, pager.adapter!!.itemCount)
@@ -226,6 +231,21 @@ class AroundToolsTest {
         click(premium, R.id.restorePurchase)
         assertEquals("No active purchases found.", ShadowToast.getTextOfLatestToast())
         assertFalse(BillingModel(app).isBasicPlan())
+    }
+
+    @Test
+    fun premiumBackWithTheProBannerFlagOffersTheTrialWhichEndsUnpaidOrDeclines() {
+        online()
+        DataHolder.IS_PRO_BANNER_SHOW = true
+        val premium = AppRun.start(Intent(app, PremiumActivity::class.java)) as PremiumActivity
+        fun trial(): android.app.Dialog {
+            premium.onBackPressedDispatcher.onBackPressed()
+            return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing && !premium.isFinishing) }
+        }
+        trial().findViewById<View>(R.id.txtStartFreeTrial).performClick()
+        assertEquals("Null...", ShadowToast.getTextOfLatestToast())
+        trial().findViewById<View>(R.id.txtDecline).performClick()
+        assertTrue(premium.isFinishing)
     }
 
     @Test
