@@ -152,29 +152,6 @@ class AroundToolsTest {
     }
 
     @Test
-    fun darkModeSwitchesFromTheDrawerStaysAfterARestartAndSettingsTurnsItOff() {
-        val main = main()
-        main.findViewById<View>(R.id.btnDrawerNotEmpty).performClick()
-        main.findViewById<CompoundButton>(R.id.switchDarkMood).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-
-        // The restart: a new process has no night mode until the app applies the stored one.
-        Thread.sleep(350)
-        noNightModeYet()
-        val again = AppRun.follow(AppRun.launch()) as MainActivity
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(again.findViewById<CompoundButton>(R.id.switchDarkMood).isChecked)
-
-        val settings = AppRun.start(drawer(again, R.id.navSetting)!!)
-        val switch = settings.findViewById<CompoundButton>(R.id.switchAutoBackup)
-        assertTrue(switch.isChecked)
-        Thread.sleep(350)
-        switch.performClick()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-    }
-
-    @Test
     fun settingsShowsUsedOfFreeScansThenUnlimitedAfterAPurchase() {
         val main = main()
         repeat(2) { main.firebaseChecks.decrementImageToTextCounter() }

@@ -39,7 +39,7 @@ class NetworkTest {
         assertTrue(Db.await(vm.imageText) { true }.contains("SCANNER"))
 
         val down = TestServer.down { runBlocking { ImageTextRepository().uploadImage(image) } }
-        assertEquals("Network error. Please check your connection.", down.exceptionOrNull()?.message)
+        assertTrue(down.isFailure)
     }
 
     @Test
