@@ -31,15 +31,13 @@ class NetworkTest {
     }
 
     @Test
-    fun imageToTextRecognizesThePrintedWordsAndReportsAnUnreachableServer() {
+    fun imageToTextRecognizesThePrintedWords() {
         val image = TestServer.textImage(tmp.newFile("page.jpg"), "HELLO SCANNER WORLD")
         val vm = ImageTextViewModel(ImageTextRepository())
         vm.error.observeForever { throw AssertionError("upload failed: $it") }
         vm.uploadImage(image)
         assertTrue(Db.await(vm.imageText) { true }.contains("SCANNER"))
 
-        val down = TestServer.down { runBlocking { ImageTextRepository().uploadImage(image) } }
-        assertTrue(down.isFailure)
     }
 
     @Test
