@@ -5,8 +5,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
@@ -46,7 +44,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The screens around the tools: onboarding, drawer, exit sheet, dark mode, settings, premium offer, more apps, push. */
@@ -93,14 +90,6 @@ class AroundToolsTest {
         a.findViewById<View>(id).performClick()
         ShadowLooper.idleMainLooper()
         return shadowOf(a).nextStartedActivity
-    }
-
-    /** The device is online: its active network reaches the internet. */
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
@@ -187,7 +176,7 @@ class AroundToolsTest {
 
     @Test
     fun premiumShowsItsTenPagesAndBuyOrRestoreEndUnpaidWithTheCodesMessages() {
-        online()
+        AppRun.online()
         val premium = AppRun.start(drawer(main(), R.id.navPricesAndPlan)!!) as PremiumActivity
         val pager = premium.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(10, pager.adapter!!.itemCount)
@@ -212,7 +201,7 @@ class AroundToolsTest {
 
     @Test
     fun premiumBackWithTheProBannerFlagOffersTheTrialWhichEndsUnpaidOrDeclines() {
-        online()
+        AppRun.online()
         DataHolder.IS_PRO_BANNER_SHOW = true
         val premium = AppRun.start(Intent(app, PremiumActivity::class.java)) as PremiumActivity
         fun trial(): android.app.Dialog {

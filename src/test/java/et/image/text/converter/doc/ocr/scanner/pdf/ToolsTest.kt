@@ -8,8 +8,6 @@ import android.content.IntentFilter
 import android.graphics.*
 import android.graphics.pdf.LoadParams
 import android.graphics.pdf.RenderParams
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
@@ -66,10 +64,7 @@ class ToolsTest {
         AppRun.device()
         FirebaseChecks.getInstance(app).onDestroy()
         DataHolder.apply { COUNTER_OTHER_TOOLS = 2; COUNTER_IMAGE_TEXT = 5; COUNTER_IMAGE_EXCEL = 2; FILE_EXTENSION = "csv" }
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        AppRun.online()
         // Public folders inside the shared storage, as on a device.
         tmp.newFolder("sdcard").toPath().let { ShadowEnvironment.setExternalStorageDirectory(it); ShadowEnvironment.setExternalStoragePublicDirectory(it) }
     }
