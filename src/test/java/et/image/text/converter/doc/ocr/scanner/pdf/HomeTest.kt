@@ -11,7 +11,6 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.CameraActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.FoldersHistoryActivity
@@ -32,7 +31,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,12 +50,8 @@ class HomeTest {
     private val TEXTS = setOf("first text", "second text")
     private val FOLDERS = mapOf(77L to "Bills", 78L to "Notes")
 
-    /** FileProvider keeps each authority's roots in a static cache, and each test has its own data folder. */
-    @Before
-    fun dropProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-
     @After
-    fun closeDatabase() { Db.reset(); dropProviderRoots() }
+    fun closeDatabase() = Db.reset()
 
     private fun row(id: Long, name: String, text: String, folders: String = "", date: String = "March 02, 2026 10:15 AM", pin: Boolean = false) =
         NewHistoryEntity(id, folders, "/img.jpg", text, date, name, pin)
