@@ -36,7 +36,7 @@ object AppRun {
 
     /** What a device has and Robolectric leaves unset (the device's ANDROID_ID), and the app's server. */
     fun device() {
-        TestServer.server
+        TestServer.port
         // FileProvider caches its roots statically, and each test has its own data folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val resolver = RuntimeEnvironment.getApplication().contentResolver

@@ -346,7 +346,7 @@ class HomeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scanIntoThisFolderOrTheLimitDialog() {
-        TestServer.server
+        TestServer.port
         AppRun.device()
         FirebaseChecks.getInstance(app).onDestroy()
         AppRun.online()

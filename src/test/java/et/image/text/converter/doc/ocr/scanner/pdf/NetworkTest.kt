@@ -27,7 +27,7 @@ class NetworkTest {
 
     @Before
     fun server() {
-        TestServer.server
+        TestServer.port
     }
 
     @Test
@@ -68,5 +68,18 @@ class NetworkTest {
         val rows = JSONArray(repo.extractTextFromBase64(b64).getOrThrow())
         assertEquals("Alice", rows.getJSONObject(1).getString("0"))
         assertEquals("Paris", rows.getJSONObject(1).getString("1"))
+    }
+
+    @Test
+    fun anUnreachableServerEndsInTheErrorOfEachCall() {
+        val image = TestServer.textImage(tmp.newFile("page.jpg"), "NO SERVER HERE")
+        TestServer.down {
+            val vm = ImageTextViewModel(ImageTextRepository())
+            vm.uploadImage(image)
+            assertEquals("Network error. Please check your connection.", Db.await(vm.error) { true })
+            val translate = TranslateViewModel()
+            translate.translateText("en", "es", "The house is big.")
+            assertTrue(Db.await(translate.translateResult) { true }.exceptionOrNull() is java.io.IOException)
+        }
     }
 }

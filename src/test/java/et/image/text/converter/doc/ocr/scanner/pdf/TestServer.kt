@@ -7,21 +7,32 @@ import java.io.File
 import javax.imageio.ImageIO
 import server.LocalApiServer
 
-/** The server stand-in, started once for the test JVM, with the app's configuration pointed at it. */
+/**
+ * The server stand-in, one for the test JVM, with the app's configuration pointed at it. Each Robolectric
+ * sandbox loads its own copy of this object, so the server's stop handle is kept in the system properties.
+ */
 object TestServer {
-    var server: LocalApiServer = LocalApiServer.start(0).also {
-        System.setProperty("base_api_url", it.baseUrl())
-        System.setProperty("gemini_base_url", it.baseUrl())
+    private val props = System.getProperties()
+
+    val port: Int = synchronized(props) {
+        props["test.server.stop"] ?: start(0)
+        System.getProperty("base_api_url").substringAfterLast(":").toInt()
+    }
+
+    private fun start(port: Int) {
+        val server = LocalApiServer.start(port)
+        props["test.server.stop"] = Runnable { server.stop() }
+        System.setProperty("base_api_url", server.baseUrl())
+        System.setProperty("gemini_base_url", server.baseUrl())
     }
 
     /** Stops the server, runs [block] against nothing listening, then starts it again on the same port. */
-    fun <T> down(block: () -> T): T {
-        val port = server.port()
-        server.stop()
+    fun <T> down(block: () -> T): T = synchronized(props) {
+        (props["test.server.stop"] as Runnable).run()
         try {
-            return block()
+            block()
         } finally {
-            server = LocalApiServer.start(port)
+            start(port)
         }
     }
 

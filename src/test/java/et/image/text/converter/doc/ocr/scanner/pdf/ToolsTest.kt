@@ -285,7 +285,7 @@ class ToolsTest {
         assertEquals(app.getString(R.string._please_enter_text_to_summarize), ShadowToast.getTextOfLatestToast())
 
         DataHolder.IMAGE_PATH = image("Name     City").path
-        val port = TestServer.server.port()
+        val port = TestServer.port
         TestServer.down {
             // A model reply of plain words where the table's JSON belongs.
             val fake = serve(port) {
