@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** Drives the app as its host would: starts activities from intents and follows the ones they start. */
 object AppRun {
@@ -70,5 +71,15 @@ object AppRun {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /** Idles the main looper until [get] gives a value, for work that ends on other threads. */
+    fun <T> until(what: String, get: () -> T?): T {
+        repeat(600) {
+            ShadowLooper.idleMainLooper()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("$what never came; last toast: " + ShadowToast.getTextOfLatestToast())
     }
 }

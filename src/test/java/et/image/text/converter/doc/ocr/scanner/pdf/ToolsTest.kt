@@ -42,6 +42,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import et.image.text.converter.doc.ocr.scanner.pdf.AppRun.until
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,15 +106,6 @@ class ToolsTest {
     }
 
     /** Runs the main looper until [get] gives a value, ~30 s at most. */
-    private fun <T> until(what: String, get: () -> T?): T {
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("$what never came; last toast: " + ShadowToast.getTextOfLatestToast())
-    }
-
     /** The history rows, once they hold what [ok] asks (earlier tests' rows may be there too). */
     private fun saved(ok: (List<NewHistoryEntity>) -> Boolean) = Db.await(NewHistoryViewModel(app).userMutableLiveData, ok)
 
