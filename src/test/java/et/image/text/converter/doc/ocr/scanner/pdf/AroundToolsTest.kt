@@ -64,9 +64,12 @@ class AroundToolsTest {
         noNightModeYet()
     }
 
-    /** A process starts with no night mode; set without recreating the activities still held here. */
-    private fun noNightModeYet() = AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode")
-        .apply { isAccessible = true }.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    /** A process starts with no night mode and no activities; set without recreating the activities still held here. */
+    private fun noNightModeYet() {
+        AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }
+            .setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+    }
 
     @After
     fun leave() {
@@ -75,6 +78,7 @@ class AroundToolsTest {
         Purchases.storeAvailable = false
         DataHolder.IS_PRO_BANNER_SHOW = false
         Db.reset()
+        noNightModeYet()
     }
 
     private fun main() = AppRun.launch().let { AppRun.follow(AppRun.launch()) as MainActivity }
@@ -127,6 +131,20 @@ class AroundToolsTest {
         drawer(main, R.id.navHome)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is FragmentHome)
         assertFalse(main.findViewById<nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout>(R.id.drawer).isDrawerOpen())
+    }
+
+    @Test
+    fun darkModeSwitchesAndStaysAfterARestart() {
+        val main = main()
+        main.findViewById<View>(R.id.switchDarkMood).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
+        noNightModeYet()
+        // ThemeHelper skips a change within 300 ms of the last one; a restart takes longer.
+        Thread.sleep(301)
+        main()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test

@@ -105,7 +105,6 @@ class ToolsTest {
         start()
     }
 
-    /** Runs the main looper until [get] gives a value, ~30 s at most. */
     /** The history rows, once they hold what [ok] asks (earlier tests' rows may be there too). */
     private fun saved(ok: (List<NewHistoryEntity>) -> Boolean) = Db.await(NewHistoryViewModel(app).userMutableLiveData, ok)
 
