@@ -1,7 +1,10 @@
 package et.image.text.converter.doc.ocr.scanner.pdf
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
@@ -45,6 +48,17 @@ object AppRun {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f2c7e0a9b1d3e48")
         }
     }
+
+    /** A free user on a new process: FirebaseChecks is built again, with the usage counters the app starts with. */
+    fun freeUser() {
+        device()
+        DataHolder.apply { COUNTER_IMAGE_TEXT = 5; COUNTER_OTHER_TOOLS = 2; COUNTER_IMAGE_EXCEL = 2 }
+        FirebaseChecks.getInstance(RuntimeEnvironment.getApplication()).onDestroy()
+    }
+
+    /** The text on the clipboard, or "" when nothing was copied. */
+    fun clipboardText() = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        .primaryClip?.getItemAt(0)?.text?.toString() ?: ""
 
     /** A connection with internet on the active network, as on a device that is online. */
     fun online() {

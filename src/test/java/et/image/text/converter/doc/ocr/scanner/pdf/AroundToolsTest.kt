@@ -56,11 +56,7 @@ class AroundToolsTest {
     fun freshProcess() {
         PremiumHelper.instance = null
         PhUtils.initialize(app)
-        DataHolder.COUNTER_IMAGE_TEXT = 5
-        DataHolder.COUNTER_OTHER_TOOLS = 2
-        DataHolder.COUNTER_IMAGE_EXCEL = 2
-        AppRun.device()
-        FirebaseChecks.getInstance(app).onDestroy()
+        AppRun.freeUser()
         noNightModeYet()
     }
 

@@ -1,7 +1,6 @@
 package et.image.text.converter.doc.ocr.scanner.pdf
 
 import android.app.Activity
-import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -104,7 +103,6 @@ class HomeTest {
         folders.forEach { until({ items(grid).firstOrNull { v -> name(v) == it } }) { v -> v != null }!!.performClick() }
         findViewById<View>(R.id.btnAdd).performClick()
     }
-    private fun clip() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString() ?: ""
     private fun folderOf(id: Long) = Db.await(history.userMutableLiveData) { true }.single { it.id == id }.folderUID
 
     /** The texts of the files in the share sheet the activity opened, read through their content URIs. */
@@ -198,7 +196,7 @@ class HomeTest {
     @Test
     fun copySelectedToClipboard() {
         val (main, b) = two { layoutCopy }
-        val text = until(::clip) { it.contains("File 2") }
+        val text = until(AppRun::clipboardText) { it.contains("File 2") }
         assertTrue(text, text.startsWith("File 1") && TEXTS.all { it in text })
         barsBack(main, b)
     }
@@ -228,7 +226,7 @@ class HomeTest {
         type("Receipt")
         sees(rv, "Two", "Receipt")
         menu(rv, "Receipt", R.id.layoutCopy)
-        assertEquals("first text", clip())
+        assertEquals("first text", AppRun.clipboardText())
         menu(rv, "Receipt", R.id.layoutShare)
         assertEquals(listOf("first text"), shared(main))
         menu(rv, "Receipt", R.id.layoutAddFolder)
@@ -321,7 +319,7 @@ class HomeTest {
         until({ b.layoutScan.visibility }) { it == VISIBLE }
         selectAll(b.rclHistory, b.textSelectAll)
         b.layoutCopy.performClick()
-        assertTrue(until(::clip) { it.contains("File 2") }.let { c -> TEXTS.all { it in c } })
+        assertTrue(until(AppRun::clipboardText) { it.contains("File 2") }.let { c -> TEXTS.all { it in c } })
     }
 
     @Test
@@ -346,7 +344,6 @@ class HomeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scanIntoThisFolderOrTheLimitDialog() {
-        TestServer.port
         AppRun.device()
         FirebaseChecks.getInstance(app).onDestroy()
         AppRun.online()

@@ -1,7 +1,6 @@
 package et.image.text.converter.doc.ocr.scanner.pdf
 
 import android.app.Activity
-import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -20,7 +19,6 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeR
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ExcelPreviewActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
-import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
 import java.io.File
@@ -62,9 +60,8 @@ class ToolsTest {
 
     @Before
     fun device() {
-        AppRun.device()
-        FirebaseChecks.getInstance(app).onDestroy()
-        DataHolder.apply { COUNTER_OTHER_TOOLS = 2; COUNTER_IMAGE_TEXT = 5; COUNTER_IMAGE_EXCEL = 2; FILE_EXTENSION = "csv" }
+        AppRun.freeUser()
+        DataHolder.FILE_EXTENSION = "csv"
         AppRun.online()
         // Public folders inside the shared storage, as on a device.
         tmp.newFolder("sdcard").toPath().let { ShadowEnvironment.setExternalStorageDirectory(it); ShadowEnvironment.setExternalStoragePublicDirectory(it) }
@@ -97,7 +94,6 @@ class ToolsTest {
     private fun bitmap(vararg lines: String): Bitmap = BitmapFactory.decodeFile(image(*lines).path)
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
     private fun camera(i: Intent) = listOf(i.component!!.className, i.getIntExtra("tool_num", -1), i.getBooleanExtra("is_from_tools", false))
-    private fun clip() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
 
     /** A web server on this machine: [answer] gives the body for a path, or null for 404. */
     private fun serve(port: Int, answer: (String) -> ByteArray?) = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
@@ -204,7 +200,7 @@ class ToolsTest {
         (cell(2, 1) as EditText).setText("Berlin")
         excel.findViewById<View>(R.id.layoutDone).performClick()
         excel.findViewById<View>(R.id.ivCopy).performClick()
-        assertEquals("0\t1\nName\tCity\nAlice\tBerlin\n", clip())
+        assertEquals("0\t1\nName\tCity\nAlice\tBerlin\n", AppRun.clipboardText())
         excel.findViewById<View>(R.id.layoutExport).performClick()
         assertEquals("0,1\nName,City\nAlice,Berlin\n", File(DataHolder.FILE_PATH_OPEN).readText())
         DataHolder.FILE_EXTENSION = "xls"
@@ -226,7 +222,7 @@ class ToolsTest {
         val summary = result.binding.edtSummarize.text.toString()
         assertTrue(summary, summary.isNotBlank() && summary.trim().substringBefore(".") in input.text.toString())
         result.binding.layoutCopy.performClick()
-        assertEquals(summary, clip())
+        assertEquals(summary, AppRun.clipboardText())
         assertEquals(Intent.ACTION_CHOOSER, tap(result, result.binding.layoutShare.id)!!.action)
     }
 
