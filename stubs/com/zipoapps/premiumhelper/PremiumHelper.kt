@@ -57,7 +57,10 @@ class PremiumHelper(application: Application, @JvmField val configuration: Premi
 class Preferences(context: Context) {
     private val prefs = context.getSharedPreferences("premium_helper", Context.MODE_PRIVATE)
 
-    fun hasActivePurchase() = false
+    /** Unpaid: only a test's own call sets a purchase. */
+    @JvmField var activePurchase = false
+
+    fun hasActivePurchase() = activePurchase
 
     fun getBoolean(key: String) = prefs.getBoolean(key, false)
 

@@ -43,6 +43,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Models.CustomLinksFunctions
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks.Companion.getInstance
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.adsModule.BannerAds
 import et.image.text.converter.doc.ocr.scanner.pdf.database.FoldersDB.FolderEntity
@@ -174,6 +175,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         binding.navTerms.setOnClickListener(this)
         binding.navPrivacy.setOnClickListener(this)
         binding.navPricesAndPlan.setOnClickListener(this)
+        binding.navFeedback.setOnClickListener(this)
+        binding.navWebsite.setOnClickListener(this)
 
 
 
@@ -305,6 +308,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             R.id.navPricesAndPlan -> {
                 Intent(this, PremiumActivity::class.java).also { startActivity(it) }
             }
+            R.id.navFeedback -> CustomLinksFunctions().feedBack(this)
+            R.id.navWebsite -> PhUtils.sendEmail(this)
         }
         // This runs after every click, including the items that start another activity.
         binding.drawer.closeDrawer()

@@ -117,6 +117,7 @@ class AroundToolsTest {
                 R.id.navMoreApps to MoreAppsActivity::class)) {
             assertEquals(screen.java.name, drawer(main, item)!!.component!!.className)
         }
+        for (item in listOf(R.id.navFeedback, R.id.navWebsite)) assertEquals(Intent.ACTION_SENDTO, drawer(main, item)!!.action)
         for ((item, url) in listOf(R.id.navRateUs to "https://play.google.com/store/apps/details?id=" + app.packageName,
                 R.id.navTerms to "https://publisher.example/terms-service", R.id.navPrivacy to "https://publisher.example/privacy-policy")) {
             val link = drawer(main, item)!!
@@ -160,6 +161,8 @@ class AroundToolsTest {
         repeat(2) { main.firebaseChecks.decrementImageToTextCounter() }
         val settings = AppRun.start(drawer(main, R.id.navSetting)!!)
         assertEquals("2/5", text(settings, R.id.textTotalScan))
+        click(settings, R.id.layoutTotalScan)
+        assertEquals("2/5", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.limitCounter).text.toString())
         assertEquals("Version: 1.0", text(settings, R.id.textVersion))
 
         BillingModel(app).setBasicPlan(true)

@@ -13,6 +13,7 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.*
 import com.sun.net.httpserver.HttpServer
+import com.zipoapps.premiumhelper.PremiumHelper
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.*
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeResultActivity
@@ -150,7 +151,12 @@ class ToolsTest {
     @Test
     fun batchTileOpensTheCameraInBatchModeAndEveryPageIsSaved() {
         BillingModel(app).setBasicPlan(true)
-        val camera = AppRun.start(tap(tools(), R.id.layoutBatch)!!) as CameraActivity
+        PremiumHelper.getInstance().preferences.activePurchase = true
+        val camera = try {
+            AppRun.start(tap(tools(), R.id.layoutBatch)!!) as CameraActivity
+        } finally {
+            PremiumHelper.getInstance().preferences.activePurchase = false
+        }
         assertTrue(camera.isBatchMode)
         DataHolder.bitmapArrayList = listOf(bitmap("FIRST PAGE HERE"), bitmap("SECOND PAGE THERE"))
         scan(AppRun.start(Intent(app, PreviewAndCropActivity::class.java)), "FIRST", "SECOND")
@@ -212,7 +218,17 @@ class ToolsTest {
 
     @Test
     fun summarizeReadsAPhotoAndShowsTheSummaryToCopyAndShare() {
-        val screen = AppRun.start(tap(tools(), R.id.layoutSummarizeTxt)!!) as SummarizeActivity
+        val first = AppRun.start(tap(tools(), R.id.layoutSummarizeTxt)!!) as SummarizeActivity
+        // Summarize's camera: the picture goes straight back to Summarize, which reads it into its field.
+        val camera = AppRun.start(tap(first, first.binding.btnCamera.id)!!) as CameraActivity
+        System.setProperty("camera_image", image("Clouds bring rain.").path)
+        val fromCamera = try {
+            AppRun.start(tap(camera, R.id.imgCapture) ?: until("the summarize screen") { started() }) as SummarizeActivity
+        } finally {
+            System.clearProperty("camera_image")
+        }
+        until("the picture's text") { fromCamera.binding.inputText.text.toString().takeIf { "Clouds" in it } }
+        val screen = AppRun.start(Intent(app, SummarizeActivity::class.java)) as SummarizeActivity
         screen.binding.btnPhoto.performClick()
         val photo = image("Rivers carry water to the sea.", "The weather was mild.", "Rivers and the sea shape the coast.")
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -224,6 +240,8 @@ class ToolsTest {
         result.binding.layoutCopy.performClick()
         assertEquals(summary, AppRun.clipboardText())
         assertEquals(Intent.ACTION_CHOOSER, tap(result, result.binding.layoutShare.id)!!.action)
+        result.binding.btnBack.performClick()
+        assertTrue(result.isFinishing)
     }
 
     @Test

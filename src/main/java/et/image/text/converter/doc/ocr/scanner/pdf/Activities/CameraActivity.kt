@@ -17,7 +17,9 @@ import com.otaliastudios.cameraview.controls.Audio
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.ExcelPreviewActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
+import et.image.text.converter.doc.ocr.scanner.pdf.Activities.NewTool.SummarizeActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.adsModule.BannerAds
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityCameraBinding
@@ -94,7 +96,12 @@ class CameraActivity : AppCompatActivity() {
             binding.textSingle.setTextColor(resources.getColor(R.color.stayWhite))
         }
 
+        // Batch mode needs an active purchase; otherwise the premium offering opens.
         binding.layoutBatch.setOnClickListener {
+            if (!PhUtils.hasActivePurchase()) {
+                PhUtils.showPremiumOffering(this, "camera_activity_batch")
+                return@setOnClickListener
+            }
             isBatchMode = true
             binding.textSingle.setTextColor(resources.getColor(R.color.whiteShade))
         }
@@ -130,7 +137,7 @@ class CameraActivity : AppCompatActivity() {
                     finish()
                 } else {
                     DataHolder.bitmapArrayList = bitmapArrayList
-                    startActivity(Intent(this, PreviewAndCropActivity::class.java))
+                    startActivity(scanScreenIntent())
                     finish()
                 }
             }
@@ -280,7 +287,7 @@ class CameraActivity : AppCompatActivity() {
                 }
             } else {
                 // Go to PreviewAndCropActivity
-                startActivity(Intent(this, PreviewAndCropActivity::class.java))
+                startActivity(scanScreenIntent())
                 finish()
             }
         }
@@ -360,10 +367,17 @@ class CameraActivity : AppCompatActivity() {
                 DataHolder.bitmapArrayList = bitmapArrayList
 
                 // Go to PreviewAndCropActivity
-                startActivity(Intent(this, PreviewAndCropActivity::class.java))
+                startActivity(scanScreenIntent())
                 finish()
             }
         }
+    }
+
+    /** Tool 9 (Summarize's camera) goes straight to SummarizeActivity and skips preview and crop. */
+    private fun scanScreenIntent() = if (toolNum == 9) {
+        Intent(this, SummarizeActivity::class.java).putExtra("tool_num", toolNum)
+    } else {
+        Intent(this, PreviewAndCropActivity::class.java)
     }
 
     /**

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
@@ -27,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
@@ -175,8 +177,28 @@ class PreviewAndCropActivity : AppCompatActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
+        binding.btnCounterPlus.setOnClickListener {
+            // Advances only when not on the last page.
+            if (binding.viewPager.currentItem < bitmaps.size - 1) binding.viewPager.currentItem += 1
+        }
+
+        binding.btnCounterMinus.setOnClickListener {
+            if (binding.viewPager.currentItem > 0) binding.viewPager.currentItem -= 1
+        }
+
         binding.btnScan.setOnClickListener {
-            if (bitmaps.isNotEmpty()) {
+            // Without an active purchase the free scans must not be used up; otherwise the
+            // upgrade dialog appears instead.
+            if (!PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_TEXT <= 0) {
+                val dialog = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
+                    .setView(R.layout.dialog_pro_account).show()
+                dialog.findViewById<TextView>(R.id.tvPageCount)!!.text = "${5 - DataHolder.COUNTER_IMAGE_TEXT}/5"
+                dialog.findViewById<ImageView>(R.id.icCross)!!.setOnClickListener { dialog.dismiss() }
+                dialog.findViewById<TextView>(R.id.btnUpgrade)!!.setOnClickListener {
+                    PhUtils.showPremiumOffering(this, "preview_and_crop_limit_scans")
+                    dialog.dismiss()
+                }
+            } else if (bitmaps.isNotEmpty()) {
                 scannedList.clear()
                 // Blocks the screen until the last page's text arrives or an error ends the scan.
                 showLoadingDialog(bitmaps[currentPage])

@@ -86,6 +86,8 @@ class SettingsActivity : AppCompatActivity() {
 
         binding.layoutRateUs.setOnClickListener(SettingsRateClickListener(this, 0))
 
+        binding.layoutTotalScan.setOnClickListener(SettingsRateClickListener(this, 1))
+
         binding.layoutLinks.setOnClickListener { PhUtils.showTermsAndConditions(this) }
 
         binding.layoutMoreApps.setOnClickListener(SettingsClickListener(this, 1))

@@ -87,6 +87,7 @@ class SummarizeResultActivity : AppCompatActivity() {
             Toast.makeText(this, resources.getString(R.string.msg_text_copied), Toast.LENGTH_SHORT).show()
         }
         binding.layoutShare.setOnClickListener(ShareClickListener(this,13))
+        binding.btnBack.setOnClickListener(BackClickListener(this, 11))
 
     }
 
