@@ -28,6 +28,7 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -156,10 +157,13 @@ class HomeTest {
         val main = start(listOf(row(1, "One", "a"), row(2, "Two", "b"), row(3, "Three", "c")))
         val b = home(main)
         sees(b.rclHistory, "Three", "Two", "One")
+        // The selection actions are out of view until a long press.
+        assertFalse(b.layoutDelete.isShown)
         b.layoutDelete.performClick()
         assertEquals(app.getString(R.string.please_select_items), ShadowToast.getTextOfLatestToast())
         for (label in listOf("No", "Yes")) {
             item(b.rclHistory, "Three").performLongClick()
+            assertTrue(b.layoutDelete.isShown)
             item(b.rclHistory, "Two").performClick()
             assertEquals(GONE, main.findViewById<View>(R.id.layoutBottomNav).visibility)
             b.layoutDelete.performClick()
