@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
@@ -153,15 +152,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
                     .putExtra("selected_tool", 0)
             )
         } else {
-            val dialog = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
-                .setView(R.layout.dialog_pro_account).show()
-            dialog.findViewById<TextView>(R.id.tvPageCount)!!.text =
-                "${5 - DataHolder.COUNTER_IMAGE_TEXT}/5"
-            dialog.findViewById<ImageView>(R.id.icCross)!!.setOnClickListener { dialog.dismiss() }
-            dialog.findViewById<TextView>(R.id.btnUpgrade)!!.setOnClickListener {
-                PhUtils.showPremiumOffering(this, "folders_history_limit_scans")
-                dialog.dismiss()
-            }
+            ReusableMethodsClass.showScanLimitDialog(this, "folders_history_limit_scans")
         }
     }
 

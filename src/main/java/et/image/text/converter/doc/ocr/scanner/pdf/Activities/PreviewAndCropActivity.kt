@@ -14,7 +14,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
@@ -28,7 +27,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
@@ -53,6 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
 
 /**
  * Shows the scanned pages from DataHolder.bitmapArrayList in a pager, crops a page, and turns every
@@ -190,14 +189,7 @@ class PreviewAndCropActivity : AppCompatActivity() {
             // Without an active purchase the free scans must not be used up; otherwise the
             // upgrade dialog appears instead.
             if (!PhUtils.hasActivePurchase() && DataHolder.COUNTER_IMAGE_TEXT <= 0) {
-                val dialog = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
-                    .setView(R.layout.dialog_pro_account).show()
-                dialog.findViewById<TextView>(R.id.tvPageCount)!!.text = "${5 - DataHolder.COUNTER_IMAGE_TEXT}/5"
-                dialog.findViewById<ImageView>(R.id.icCross)!!.setOnClickListener { dialog.dismiss() }
-                dialog.findViewById<TextView>(R.id.btnUpgrade)!!.setOnClickListener {
-                    PhUtils.showPremiumOffering(this, "preview_and_crop_limit_scans")
-                    dialog.dismiss()
-                }
+                ReusableMethodsClass.showScanLimitDialog(this, "preview_and_crop_limit_scans")
             } else if (bitmaps.isNotEmpty()) {
                 scannedList.clear()
                 // Blocks the screen until the last page's text arrives or an error ends the scan.

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -33,6 +34,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
+import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
 import java.io.BufferedInputStream
@@ -187,6 +189,21 @@ object ReusableMethodsClass {
         )
 
         activity.startActivity(Intent.createChooser(shareIntent, "Share files via"))
+    }
+
+    /**
+     * The free-scan limit dialog ("n/5" of the image-to-text scans used); its upgrade button opens
+     * the premium offering with [source].
+     */
+    fun showScanLimitDialog(activity: Activity, source: String) {
+        val dialog = MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme)
+            .setView(R.layout.dialog_pro_account).show()
+        dialog.findViewById<TextView>(R.id.tvPageCount)!!.text = "${5 - DataHolder.COUNTER_IMAGE_TEXT}/5"
+        dialog.findViewById<ImageView>(R.id.icCross)!!.setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<TextView>(R.id.btnUpgrade)!!.setOnClickListener {
+            PhUtils.showPremiumOffering(activity, source)
+            dialog.dismiss()
+        }
     }
 
     /**
