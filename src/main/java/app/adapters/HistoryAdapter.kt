@@ -45,6 +45,7 @@ class HistoryAdapter(
     fun setAllSelected(isClear: Boolean) {
         selectedIds.clear()
         if (!isClear) {
+            selectionMode = true
             for (item in histories) {
                 selectedIds.add(item.id)
             }
@@ -65,6 +66,7 @@ class HistoryAdapter(
             selectedIds.remove(id)
         } else {
             selectedIds.add(id)
+            selectionMode = true
         }
         selectionCallback.selectedHistoryCB(selectedIds)
         notifyDataSetChanged()
