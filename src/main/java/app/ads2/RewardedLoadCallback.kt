@@ -29,6 +29,7 @@ class RewardedLoadCallback(
         // is only logged.
         if (!continuation.isActive) {
             AppLogger.d("[RewardedManager] onAdFailedToLoad. Job not active. Return")
+            manager.finishLoading()
             return
         }
         AppLogger.w("[RewardedManager] AdMob rewarded ad loading failed. Error - ${error.message}")
@@ -41,6 +42,7 @@ class RewardedLoadCallback(
     override fun onAdLoaded(ad: RewardedAd) {
         if (!continuation.isActive) {
             AppLogger.i("[RewardedManager] onAdLoaded. Job not active. Return")
+            manager.finishLoading()
             return
         }
         AppLogger.d("[RewardedManager] AdMob rewarded ad loaded. AdUnitId=${ad.adUnitId}")
