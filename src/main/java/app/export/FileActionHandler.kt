@@ -25,6 +25,8 @@ class FileActionHandler(
     private val textBuilder: StringBuilder
 ) : (FileEntry) -> Unit {
 
+    private var exportFailed = false
+
     override fun invoke(file: FileEntry) {
         when (action) {
 
@@ -38,11 +40,6 @@ class FileActionHandler(
                     val clipboard =
                         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", textData))
-                    Toast.makeText(
-                        context,
-                        context.resources.getString(R.string.all_file_copied),
-                        Toast.LENGTH_SHORT
-                    ).show()
                     Toast.makeText(
                         context,
                         context.resources.getString(R.string.all_file_copied),
@@ -73,26 +70,29 @@ class FileActionHandler(
                 val exportDir =
                     File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/TextScanner")
                 if (!exportDir.exists()) exportDir.mkdirs()
-                // Names come from the current milliseconds, so two exports in the same millisecond
-                // share a name and the later one overwrites.
-                val fileName = "TS_" + System.currentTimeMillis() + ".txt"
+                // Names come from the current milliseconds plus the batch counter, so exports in
+                // the same millisecond still get distinct names.
+                val fileName = "TS_" + System.currentTimeMillis() + "_" + counter.element + ".txt"
                 val destFile = File(exportDir, fileName)
-                // An IOException is only printed; if it hits the last file, the callback is never
-                // called.
+                // An IOException is printed and marks the batch as failed; the last file reports
+                // the outcome to the callback.
                 try {
                     FileOutputStream(destFile).use { fos ->
                         fos.write(textContent.toByteArray(Charsets.UTF_8))
                     }
-                    if (isLast) {
-                        callback(true)
+                } catch (e: IOException) {
+                    exportFailed = true
+                    e.printStackTrace()
+                }
+                if (isLast) {
+                    callback(!exportFailed)
+                    if (!exportFailed) {
                         Toast.makeText(
                             context,
                             context.resources.getString(R.string.file_exported),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                } catch (e: IOException) {
-                    e.printStackTrace()
                 }
             }
         }
