@@ -140,8 +140,9 @@ object FileExportHelper {
                 File(directory, fileName)
             }
 
+        var outputStream: FileOutputStream? = null
         try {
-            val workbook = c8.g_2.a(FileOutputStream(file))
+            val workbook = c8.g_2.a(FileOutputStream(file).also { outputStream = it })
             val sheet = workbook.b()
 
             // Columns come only from the first object's keys, so keys that appear only in later
@@ -175,6 +176,7 @@ object FileExportHelper {
 
             workbook.e()
             workbook.a()
+            outputStream = null
 
             val scanned = DataHolder.scannedDataList
 
@@ -194,6 +196,10 @@ object FileExportHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            outputStream?.let {
+                try { it.close() } catch (ignored: IOException) {}
+                file.delete()
+            }
             Toast.makeText(activity, "Export failed: ${e.message}", Toast.LENGTH_SHORT).show()
         }
     }
@@ -223,16 +229,15 @@ object FileExportHelper {
             csvBuilder.append(header)
             csvBuilder.append(",")
         }
-        // This drops the trailing comma. It needs at least one header: with no keys there is no
-        // comma to drop, and this line sits outside the try.
-        csvBuilder.deleteCharAt(csvBuilder.length - 1)
+        // This drops the trailing comma. With no keys there is no comma, so nothing is dropped.
+        if (csvBuilder.isNotEmpty()) csvBuilder.deleteCharAt(csvBuilder.length - 1)
         csvBuilder.append("\n")
 
         for (i in 0 until jsonArray.length()) {
             val jsonObject = jsonArray.getJSONObject(i)
             for (header in headers) {
                 val value = if (jsonObject.has(header)) jsonObject.getString(header) else ""
-                csvBuilder.append(value)
+                csvBuilder.append(csvField(value))
                 csvBuilder.append(",")
             }
             // Each row gets one value per header, so there is always a trailing comma here to drop
@@ -289,6 +294,11 @@ object FileExportHelper {
             Toast.makeText(activity, "Failed to export CSV", Toast.LENGTH_SHORT).show()
         }
     }
+
+    private fun csvField(value: String): String =
+        if (value.contains(',') || value.contains('"') || value.contains('\n') || value.contains('\r'))
+            "\"" + value.replace("\"", "\"\"") + "\""
+        else value
 
     fun createTextFile(context: Context, fileName: String, content: String): File? {
         System.out.println("Called:::CreateTextF")
