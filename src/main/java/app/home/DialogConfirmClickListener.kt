@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +32,10 @@ class DialogConfirmClickListener private constructor(
     override fun onClick(view: View) = when(mode) {
         0 -> {
             val model = owner.folderViewModel
-            // Each click adds another observer bound to the owner's lifecycle, and each one runs
-            // ZipFilesAction on every emission.
-            model.folderItems.observe(
-                owner,
+            // Each click adds an observer bound to the owner's lifecycle that runs ZipFilesAction
+            // on the next emission and then removes itself.
+            observeOnce(
+                model.folderItems,
                 HomeFragment.LiveDataObserverAdapter(
                     ZipFilesAction(owner, id, dialog as String)
                 )
@@ -58,5 +60,14 @@ class DialogConfirmClickListener private constructor(
                 ).show()
             }
         }
+    }
+
+    private fun <T> observeOnce(data: LiveData<T>, observer: Observer<in T>) {
+        data.observe(owner, object : Observer<T> {
+            override fun onChanged(value: T) {
+                data.removeObserver(this)
+                observer.onChanged(value)
+            }
+        })
     }
 }
