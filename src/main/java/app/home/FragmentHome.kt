@@ -506,6 +506,7 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
         exportLayout.visibility = GONE
         dialog.findViewById<Button>(R.id.btSave).setOnClickListener {
             val name = folderName.editText?.text.toString().trim()
+            if (name.isEmpty()) return@setOnClickListener
             // A non-empty name equal to the current one is rejected with a toast and nothing is
             // saved.
             if (!name.isEmpty()) {
@@ -525,6 +526,7 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
                     name
                 )
             }
+            dialog.dismiss()
         }
 
         dialog.findViewById<Button>(R.id.btCancel)
@@ -616,17 +618,19 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
         )
         bottomSheetDialog.setContentView(dialogViewBinding.root)
 
-        folderViewModel.folderList.observe(
-            viewLifecycleOwner,
-            Observer { folders ->
-                val adapter = FoldersAdapter(
-                    requireContext(),
-                    requireActivity(),
-                    folders,
-                    null
-                )
-                dialogViewBinding.foldersRecycler.adapter = adapter
-            })
+        val foldersObserver = Observer<List<FolderEntity>> { folders ->
+            val adapter = FoldersAdapter(
+                requireContext(),
+                requireActivity(),
+                folders,
+                null
+            )
+            dialogViewBinding.foldersRecycler.adapter = adapter
+        }
+        folderViewModel.folderList.observe(viewLifecycleOwner, foldersObserver)
+        bottomSheetDialog.setOnDismissListener {
+            folderViewModel.folderList.removeObserver(foldersObserver)
+        }
         dialogViewBinding.saveButton.setOnClickListener {
             // Inside this listener `adapter` is the fragment's history adapter, not the sheet's
             // FoldersAdapter, which is local to the observer. The ids passed are the history
@@ -649,8 +653,8 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
 
 
     /**
-     * The folder list in this dialog follows folderViewModel.folderList while the fragment's view
-     * is alive.
+     * The folder list in this dialog follows folderViewModel.folderList while the dialog is open
+     * and the fragment's view is alive.
      */
     private fun showFolderSelectionDialog() {
         val dialog = Dialog(requireContext())
@@ -665,15 +669,17 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
             LinearLayoutManager(
                 requireContext()
             )
-        folderViewModel.folderList.observe(
-            viewLifecycleOwner
-        ) { folders ->
+        val foldersObserver = Observer<List<FolderEntity>> { folders ->
             rv.adapter = FolderMoreAdapter(
                 requireContext(),
                 requireActivity(),
                 folders as ArrayList<FolderEntity>,
                 null
             )
+        }
+        folderViewModel.folderList.observe(viewLifecycleOwner, foldersObserver)
+        dialog.setOnDismissListener {
+            folderViewModel.folderList.removeObserver(foldersObserver)
         }
 
         dialog.show()
@@ -710,8 +716,9 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
                 // Only FileNotFoundException is caught. A stream that can't be decoded yields a
                 // null bitmap and is skipped.
                 try {
-                    val inputStream = requireContext().contentResolver.openInputStream(uri)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = requireContext().contentResolver.openInputStream(uri)?.use { inputStream ->
+                        BitmapFactory.decodeStream(inputStream)
+                    }
                     if (bitmap != null) {
                         bitmaps.add(bitmap)
                     }
