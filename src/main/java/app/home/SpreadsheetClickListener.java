@@ -22,7 +22,7 @@ public final class SpreadsheetClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ToolsFragment tf = fragment;
-                ToolAnalyticsLogger.INSTANCE.logToolClick("Feature_Used ", "PDF to Text");
+                ToolAnalyticsLogger.INSTANCE.logToolClick("Feature_Used", "PDF to Text");
                 PhUtils.sendAnalyticsEvent("pdf_to_text");
                 // Opens the picker restricted to PDF documents.
                 tf.pickerLauncher.b(new String []{"application/pdf"});
