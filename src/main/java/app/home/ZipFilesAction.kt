@@ -74,8 +74,9 @@ class ZipFilesAction(
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
-            // Shown after the try, whether or not an IOException was caught.
+            // Shown only when the archive was written without an IOException.
             Toast.makeText(
                 fragment.requireContext(),
                 fragment.requireContext().resources.getString(R.string.folder_zipped),
