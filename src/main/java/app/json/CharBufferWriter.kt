@@ -18,6 +18,7 @@ open class CharBufferWriter : JsonWriter {
 
     constructor() {
         mode = 1
+        buffer = CharArray(0)
     }
 
     constructor(max: Int) {
