@@ -34,6 +34,6 @@ suspend fun OpenLogCoroutine(fragment: LogsFragment, logFile: LogFileEntry) {
 
     withContext(Dispatchers.Main) {
         // The text is loaded as HTML.
-        fragment.binding.webView.loadData(fileAsString, "text/html", "UTF-8")
+        fragment.binding.webView.loadDataWithBaseURL(null, fileAsString, "text/html", "UTF-8", null)
     }
 }
