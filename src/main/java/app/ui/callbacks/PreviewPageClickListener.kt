@@ -35,17 +35,19 @@ class PreviewPageClickListener(val activity: PreviewAndCropActivity, val mode: I
                 if (bitmapFileTemp.exists()) bitmapFileTemp.delete()
                 try {
                     val fos = FileOutputStream(bitmapFileTemp)
+                    var compressed = false
                     try {
-                        bitmapTemp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        compressed = bitmapTemp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     } catch (e: Exception) {
                         Log.e("ExceptionTwo", e.toString())
                     }
                     fos.flush()
                     fos.close()
+                    if (!compressed) return
                 } catch (e: java.lang.Exception) {
-                    // Write failures are only logged. The crop launch below still runs with
-                    // whatever file exists.
+                    // Write failures are logged and the crop launch below is skipped.
                     Log.e("ExceptionTwo", e.toString())
+                    return
                 }
                 CoroutineScope(Dispatchers.IO).launch {
                     val imageUri = Uri.fromFile(bitmapFileTemp)
