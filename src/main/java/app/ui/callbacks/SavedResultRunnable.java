@@ -29,8 +29,8 @@ public final class SavedResultRunnable implements Runnable {
                 // The progress dialog closes before the snackbar shows. The snackbar action uses
                 // listener action 2, which opens DataHolder.FILE_PATH_OPEN in a viewer.
                 activity.getProgressDialog().dismiss();
-                Snackbar snackbar = Snackbar.make(activity.getBinding().root, activity.getResources().getString(2131951816));
-                snackbar.setAction(new SavedResultDialogListener(activity, 2));
+                Snackbar snackbar = Snackbar.make(activity.getBinding().root, activity.getResources().getString(2131951816), Snackbar.LENGTH_LONG);
+                snackbar.setAction("Open", new SavedResultDialogListener(activity, 2));
                 snackbar.addCallback(new ExitAfterSnackbarCallback(activity));
                 snackbar.show();
                 return;
