@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.adapters.FolderMoreAdapter
 import app.home.ToolsFragment
@@ -46,8 +47,9 @@ class ActionClickListener(
                     FileOutputStream(file).use { it.write(data.toByteArray(Charsets.UTF_8)) }
                     activity.shareTextFiles(listOf(file))
                 } catch (e: IOException) {
-                    // On a write failure the error is only printed and nothing is shared.
+                    // On a write failure the error is printed, a short message is shown and nothing is shared.
                     e.printStackTrace()
+                    Toast.makeText(activity, "Could not share the text", Toast.LENGTH_SHORT).show()
                 }
             }
             2 -> { //open folder
