@@ -28,7 +28,7 @@ class ToolsTabClickListener(
                     // again.
                     searchInput.text.clear()
                     homeContent.visibility = View.GONE
-                    toolsContent.visibility = View.GONE
+                    toolsContent.visibility = View.VISIBLE
                     homeIcon?.visibility = View.GONE
                     // The tools icon is shown only when PhUtils reports no active purchase.
                     toolsIcon?.visibility = if (!PhUtils.hasActivePurchase()) View.VISIBLE else View.GONE
