@@ -245,14 +245,14 @@ class CameraActivity : AppCompatActivity() {
         for (uri in uriList) {
             try {
                 val inputStream: InputStream? = contentResolver.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 if (bitmap != null) {
                     bitmapList.add(bitmap)
                 }
 
                 // Check if toolNum is 3 for a special operation
                 if (toolNum == 3) {
-                    val imagePath = getRealPathFromURI(uri)
+                    val imagePath = getRealPathFromURI(uri) ?: bitmap?.let { saveBitmapToCache(it) }
                     if (imagePath != null) {
                         DataHolder.IMAGE_PATH = imagePath
                     } else {
@@ -300,8 +300,10 @@ class CameraActivity : AppCompatActivity() {
         val cursor = contentResolver.query(contentUri, proj, null, null, null)
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                val columnIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                result = cursor.getString(columnIdx)
+                val columnIdx = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (columnIdx >= 0) {
+                    result = cursor.getString(columnIdx)
+                }
             }
             cursor.close()
         }
