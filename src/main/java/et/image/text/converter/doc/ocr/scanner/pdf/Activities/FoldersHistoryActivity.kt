@@ -246,6 +246,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
             }
         }
         inflate.layoutAddFolder.setOnClickListener { dialogAddFolders() }
+        dialog.setOnDismissListener { repository.userMutableLiveData.removeObservers(this) }
         dialog.show()
     }
 
