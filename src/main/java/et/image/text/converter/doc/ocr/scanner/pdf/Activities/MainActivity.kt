@@ -362,7 +362,7 @@ class MainActivity : AppCompatActivity() {
                         .build()
                 )
                 .build()
-            AdRequest.Builder().build()
+            adLoader.loadAd(AdRequest.Builder().build())
 
             if (isFromSplash) {
                 // Runs 3000 ms after a launch from the splash. It is skipped when
