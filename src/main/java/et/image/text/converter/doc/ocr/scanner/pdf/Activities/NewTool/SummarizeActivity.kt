@@ -169,7 +169,7 @@ class SummarizeActivity : AppCompatActivity() {
                     // doesn't decode gives a null bitmap and is skipped. Only
                     // FileNotFoundException is caught here.
                     val inputStream = contentResolver.openInputStream(uri!!)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
                     bitmap?.let { newBitmaps.add(it) }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
@@ -298,10 +298,12 @@ class SummarizeActivity : AppCompatActivity() {
                                                                             }
                                                                             binding.btnSummarize.setOnClickListener(SummarizeClickListener(this, 0))
                                                                             // Both the error and the text observers dismiss the
-                                                                            // current dialogView. The error message itself is
-                                                                            // not shown.
+                                                                            // current dialogView. On error the message is shown
+                                                                            // and on-device recognition runs on the last image.
                                                                             viewModelImageText.error.observe(this) { errorMessage ->
                                                                                 dialogView.dismiss()
+                                                                                Toast.makeText(this, errorMessage.toString(), Toast.LENGTH_SHORT).show()
+                                                                                lastBitmap?.let { runTextRecognition(it) }
                                                                             }
 
                                                                             // The recognised text replaces whatever the field
