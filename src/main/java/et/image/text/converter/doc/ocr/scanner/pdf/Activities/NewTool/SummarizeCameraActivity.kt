@@ -66,6 +66,7 @@ class SummarizeCameraActivity : AppCompatActivity() {
   }
 
   fun showImagePreview(bitmap: Bitmap?) {
+    if (::dialogView.isInitialized) dialogView.dismiss()
     dialogView = Dialog(this)
     dialogView.setContentView(R.layout.binding_item)
     val button = dialogView.findViewById<ImageView>(R.id.myImageView)
@@ -117,7 +118,7 @@ class SummarizeCameraActivity : AppCompatActivity() {
           val inputStream = contentResolver.openInputStream(uri)
           // decodeStream returns null for data it cannot decode, and such entries are skipped
           // below.
-          val bitmap = BitmapFactory.decodeStream(inputStream)
+          val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
           currentBitmap = bitmap
           println("bitmaphandleImageUris: $bitmap")
           if (bitmap != null) {
@@ -211,6 +212,9 @@ class SummarizeCameraActivity : AppCompatActivity() {
     binding.cameraView.addCameraListener(SummarizeCameraOpenCallback(this))
     binding.llBottom.setOnClickListener { binding.cameraView.takePicture() }
     viewModelImageText.error.observe(this, Observer { result ->
+      if (::dialogView.isInitialized) dialogView.dismiss()
+      binding.cameraView.visibility = View.VISIBLE
+      binding.ivSummarize.visibility = View.GONE
       Toast.makeText(this, "Error Found.", Toast.LENGTH_SHORT).show()
     })
     // On a server result, the page goes to SummarizePreviewActivity through DataHolder. This
@@ -225,7 +229,7 @@ class SummarizeCameraActivity : AppCompatActivity() {
       finish()
     })
     binding.ivBack.setOnClickListener {
-      binding.cameraView.takePicture()
+      onBackPressed()
     }
 
   }
@@ -296,13 +300,13 @@ class SummarizeCameraActivity : AppCompatActivity() {
   }
 
   private fun saveScan(context: SummarizeCameraActivity, timestamp: Long, text: String) {
-    // With no current bitmap imagePath is null, and the image field stores the text "null".
+    // With no current bitmap imagePath is null, and an empty path is stored then.
     val imagePath = currentBitmap?.let { context.saveBitmapToCache(it) }
     sharedViewModel.upsertData(
       NewHistoryEntity(
         id = timestamp,
         folderUID = "",
-        imagePath = imagePath.toString(),
+        imagePath = imagePath ?: "",
         responseText = text.toString(),
         savedDate = dateFormat.format(Date()),
         fileNameSaved = "TS_".plus(timestamp),
