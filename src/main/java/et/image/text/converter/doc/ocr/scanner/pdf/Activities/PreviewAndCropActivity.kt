@@ -356,6 +356,7 @@ class PreviewAndCropActivity : AppCompatActivity() {
         // Not tied to the activity, so the save outlives finish(). The row id is the page uid
         // that ResultActivity reads the row by.
         val viewModel = viewModel
+        val savedDate = dateFormat.format(Date())
         CoroutineScope(Dispatchers.IO).launch {
             val newFilePAth = saveBitmapToCache(page.bitmap, "TS_${page.uid}")
 
@@ -365,7 +366,7 @@ class PreviewAndCropActivity : AppCompatActivity() {
                     folderUID = folderUID,
                     imagePath = newFilePAth,
                     responseText = page.text,
-                    savedDate = dateFormat.format(Date()),
+                    savedDate = savedDate,
                     fileNameSaved = "TS_${page.uid}",
                     isPinned = false
                 )
