@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
@@ -77,6 +78,7 @@ class ResultActivity : AppCompatActivity() {
     val sharedPrefUtils : SharedPrefUtils by lazy { SharedPrefUtils(this) }
     val billingModel by lazy { BillingModel(this) }
     private lateinit var viewPagerAdapter: ResultPagerAdapter
+    private var recordLiveData: LiveData<*>? = null
 
     /**
      * Mirrors the pinned flag of the record with id uid. The observer in fetchDataByID refreshes
@@ -567,7 +569,7 @@ class ResultActivity : AppCompatActivity() {
             5 -> fontSizeSheetBinding.viewSix.visibility = View.INVISIBLE
             else -> fontSizeSheetBinding.viewOne.visibility = View.INVISIBLE
         }
-        val updatedFontSize = Ref.FloatRef().apply { element = 14f }
+        val updatedFontSize = Ref.FloatRef().apply { element = 14f + 2f * progressValue }
         // The listener is attached after the stored progress is set, so restoring the step doesn't
         // fire it. Each change is pushed to the pages, so they preview the size before Apply.
         seekBar.setOnSeekBarChangeListener(ResultActivityFontSizeListener(updatedFontSize, fontSizeSheetBinding, this))
@@ -722,6 +724,8 @@ class ResultActivity : AppCompatActivity() {
                         firebaseChecks.decrementImageToExcelCounter()
                     }
                     downloadFile(backUrl, to)
+                } else {
+                    progressDialog.dismissIfShowing()
                 }
             }
         } catch (e: IOException) {
@@ -746,6 +750,11 @@ class ResultActivity : AppCompatActivity() {
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    runOnUiThread { progressDialog.dismissIfShowing() }
+                    return
+                }
                 // The whole body is read into memory before it is written out.
                 val body = response.body
                 body?.let {
@@ -759,8 +768,14 @@ class ResultActivity : AppCompatActivity() {
                     // the requested extension, for example TS_<millis>.docx.
                     val fileName = "TS_${System.currentTimeMillis()}.$fileExtension"
                     val outputFile = File(directory, fileName)
-                    val fileBytes = it.bytes()
-                    outputFile.writeBytes(fileBytes)
+                    try {
+                        val fileBytes = it.bytes()
+                        outputFile.writeBytes(fileBytes)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        runOnUiThread { progressDialog.dismissIfShowing() }
+                        return
+                    }
                     DataHolder.FILE_PATH_OPEN = outputFile.path
                     runOnUiThread {
                         progressDialog.dismissIfShowing()
@@ -784,6 +799,7 @@ class ResultActivity : AppCompatActivity() {
     private fun updateViewPager(items: List<ScannedDataModel>) {
         viewPagerAdapter = ResultPagerAdapter(this, items, sharedViewModel, this)
         binding.viewpager.adapter = viewPagerAdapter
+        binding.viewpager.clearOnPageChangeListeners()
         binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -796,6 +812,9 @@ class ResultActivity : AppCompatActivity() {
             // page. The title is 1-based: position 1 of 5 shows "2/5".
             override fun onPageSelected(position: Int) {
                 counter = position
+                selectedText = items[position].text
+                uid = items[position].uid
+                fetchDataByID()
                 binding.textCounter.text = "${counter + 1}/${items.size}"
             }
 
@@ -808,7 +827,10 @@ class ResultActivity : AppCompatActivity() {
      * latest stored value.
      */
     private fun fetchDataByID() {
-        newHistoryViewModel.getDataByID(uid).observe(this) { data ->
+        recordLiveData?.removeObservers(this)
+        val liveData = newHistoryViewModel.getDataByID(uid)
+        recordLiveData = liveData
+        liveData.observe(this) { data ->
             data?.let {
                 isPinned = it.isPinned
                 imagePath = it.imagePath
@@ -841,6 +863,7 @@ class ResultActivity : AppCompatActivity() {
                 detectedLanguageCode = "en"
                 println("Failed::${it.message}")
             }
+            .addOnCompleteListener { languageIdentifier.close() }
     }
     /**
      * The parameter shadows the property, so writes go through this@ResultActivity. "und" is ML
