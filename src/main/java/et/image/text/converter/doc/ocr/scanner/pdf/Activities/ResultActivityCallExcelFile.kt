@@ -9,9 +9,10 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
 import et.image.text.converter.doc.ocr.scanner.pdf.ImageToExcel.local.GeminiRepository
 
 import org.json.JSONArray
+import org.json.JSONException
 
 /**
- * A null result leaves processing, the dialog and the progress bar unchanged. Only a non-null
+ * A null result clears processing, makes the dialog cancelable and hides the progress bar. Only a non-null
  * result is stored in DataHolder and exported.
  */
 suspend fun callExcelFile(
@@ -45,8 +46,9 @@ suspend fun callExcelFile(
             progressBar.visibility = View.GONE
             layoutOtherIcons.visibility = View.VISIBLE
 
-            // An empty response skips the counters and the export, but the dialog is still
-            // dismissed.
+            // An empty response skips the counters and the export, and a response that is not a JSON
+            // array skips the export, but the dialog is still dismissed.
+            val jsonArray = try { JSONArray(DataHolder.JSON_RESPONSE) } catch (e: JSONException) { null }
             if (DataHolder.JSON_RESPONSE.isNotEmpty()) {
                 // "csv" goes to saveExcelFile. Any other extension is exported as xls.
                 if (DataHolder.FILE_EXTENSION == "csv") {
@@ -57,10 +59,10 @@ suspend fun callExcelFile(
                         activity.firebaseChecks.decrementOtherToolsCounter()
                     }
 
-                    // JSONArray throws JSONException when the response text is not a JSON array.
-                    ReusableMethodsClass.saveExcelFile(
+                    // jsonArray is the response text already parsed as a JSON array.
+                    if (jsonArray != null) ReusableMethodsClass.saveExcelFile(
                         activity.binding.root, activity,
-                        false, JSONArray(DataHolder.JSON_RESPONSE), true
+                        false, jsonArray, true
                     )
 
                 } else {
@@ -71,14 +73,21 @@ suspend fun callExcelFile(
                         activity.firebaseChecks.decrementOtherToolsCounter()
                     }
 
-                    ReusableMethodsClass.exportToXls(
+                    if (jsonArray != null) ReusableMethodsClass.exportToXls(
                         activity.binding.root, activity,
-                        JSONArray(DataHolder.JSON_RESPONSE), false, true
+                        jsonArray, false, true
                     )
                 }
             }
 
             dialog.dismiss()
+        }
+    } else {
+        activity.isProcessing = false
+        activity.runOnUiThread {
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.setCancelable(true)
+            progressBar.visibility = View.GONE
         }
     }
 }
