@@ -13,6 +13,8 @@ object LanguageIdentification {
 class LanguageIdentifier internal constructor() {
     fun identifyLanguage(text: String): Task<String> = Tasks.forResult(identify(text))
 
+    fun close() {}
+
     private fun identify(text: String): String {
         val scripts = text.codePoints().filter { Character.isLetter(it) }.toArray().groupBy { UnicodeScript.of(it) }
         val (script, letters) = scripts.maxByOrNull { it.value.size } ?: return UNDETERMINED

@@ -116,10 +116,12 @@ class SavedResultActivity : AppCompatActivity() {
             sharedViewModel.scannedLiveData.observe(this) { model ->
                 selectedText = model.text
                 selectedBitmap = model.bitmap
-                // Each page emitted by the shared ViewModel switches uid, so later Pin taps and
-                // history reloads act on that page's record.
-                uid = model.uid
-                fetchDataByID()
+                // A page emitted by the shared ViewModel for another record switches uid, so later
+                // Pin taps and history reloads act on that page's record.
+                if (model.uid != uid) {
+                    uid = model.uid
+                    fetchDataByID()
+                }
                 identifyLanguageWithStringInput(selectedText)
             }
             sharedViewModel.position.observe(this) {
@@ -152,7 +154,7 @@ class SavedResultActivity : AppCompatActivity() {
             ToolAnalyticsLogger.logToolClick("Text_Action", "Share Text")
             val textFiles = ArrayList<File>()
             val file = createTextFile("TS_${System.currentTimeMillis()}", selectedText)
-            textFiles.add(file!!)
+            textFiles.add(file ?: return@setOnClickListener)
             shareTextFiles(textFiles)
         }
 
@@ -197,6 +199,7 @@ class SavedResultActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    private var historyLiveData: LiveData<*>? = null
     var listSize = 0
     var isApplied = false
     var progressValue = 0
@@ -220,9 +223,9 @@ class SavedResultActivity : AppCompatActivity() {
             else -> binding.viewOne.visibility = View.INVISIBLE
         }
 
-        // Local to this sheet and set only by the listener. Setting seekBar.progress above happens
-        // before the listener is attached, so a restored position does not update this value.
-        var fontSize = 14f // default
+        // Local to this sheet. It starts at the restored size, since setting seekBar.progress above
+        // happens before the listener is attached, and the listener updates it afterwards.
+        var fontSize = if (progressValue in 0..5) 14f + 2 * progressValue else 14f
 
         // SeekBar Change Listener
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -346,7 +349,10 @@ class SavedResultActivity : AppCompatActivity() {
         // A null entity, such as a deleted row, is ignored, and the screen keeps its last content.
         // A later change to the row, including the pin toggle, runs this block again, which
         // rebuilds the pager and restyles the pin.
-        newHistoryViewModel.getDataByID(uid).observe(this) { entity ->
+        historyLiveData?.removeObservers(this)
+        val liveData = newHistoryViewModel.getDataByID(uid)
+        historyLiveData = liveData
+        liveData.observe(this) { entity ->
             entity?.let {
                 isPinned = it.isPinned
                 imagePath = it.imagePath
@@ -427,7 +433,7 @@ class SavedResultActivity : AppCompatActivity() {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        // Null only after an IOException. The Share button turns that into a crash through !!.
+        // Null only after an IOException. The Share button then does nothing.
         return null
     }
 
@@ -467,6 +473,7 @@ class SavedResultActivity : AppCompatActivity() {
                 .show()
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, "Failed to save file", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -798,6 +805,9 @@ class SavedResultActivity : AppCompatActivity() {
                     }
                     downloadFile(it, to)
 
+                } else {
+                    progressDialog.dismissIfShowing()
+                    Toast.makeText(this, "Failed to create file", Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: IOException) {
@@ -825,6 +835,11 @@ class SavedResultActivity : AppCompatActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        runOnUiThread { progressDialog.dismissIfShowing() }
+                        return
+                    }
                     // A null body writes nothing and leaves the progress dialog shown.
                     response.body?.let { responseBody ->
 
@@ -968,5 +983,6 @@ class SavedResultActivity : AppCompatActivity() {
                 detectedLanguageCode = "en"
                 println("Failed::" + e.message)
             }
+            .addOnCompleteListener { languageIdentifier.close() }
     }
 }
