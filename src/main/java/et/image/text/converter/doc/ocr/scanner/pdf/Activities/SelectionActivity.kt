@@ -110,6 +110,9 @@ class SelectionActivity : AppCompatActivity(), HistorySelectionCB, FoldersSelect
             R.style.BottomSheetDialog
         )
         dialog.setContentView(view)
+        dialog.setOnDismissListener {
+            folderViewModel.userMutableLiveData.removeObservers(this@SelectionActivity)
+        }
 
         // Each emission replaces the grid adapter with one built from the latest folder list.
         folderViewModel.userMutableLiveData.observe(this@SelectionActivity) {
@@ -248,7 +251,9 @@ class SelectionActivity : AppCompatActivity(), HistorySelectionCB, FoldersSelect
         for (id in selectItemsList) {
             // Each selected id gets its own observer. Every non-null row is written to filesDir
             // under its saved name before it is counted.
-            newHistoryViewModel.getDataByID(id).observe(this@SelectionActivity) {
+            val liveData = newHistoryViewModel.getDataByID(id)
+            liveData.observe(this@SelectionActivity) {
+                liveData.removeObservers(this@SelectionActivity)
                 if (it != null) {
                     listTextFiles.add(
                         createTextFile(
