@@ -87,6 +87,7 @@ class ToolsActivity : AppCompatActivity() {
                 super.onAdLoaded()
             }
         })
+        adView.loadAd(adRequest)
     }
 
     private fun purchasingFunc() {
