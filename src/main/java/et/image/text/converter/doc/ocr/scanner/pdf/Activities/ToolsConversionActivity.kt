@@ -50,6 +50,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -124,6 +125,8 @@ class ToolsConversionActivity : AppCompatActivity() {
             setVisibility()
         } catch (e: IOException) {
             e.printStackTrace()
+            dialogView.dismiss()
+            Toast.makeText(this, resources.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -153,9 +156,21 @@ class ToolsConversionActivity : AppCompatActivity() {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
                 println("FailedDownload:::" + e.message + ":::" + call)
+                runOnUiThread {
+                    dialogView.dismiss()
+                    Toast.makeText(this@ToolsConversionActivity, resources.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                }
             }
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    runOnUiThread {
+                        dialogView.dismiss()
+                        Toast.makeText(this@ToolsConversionActivity, resources.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                    }
+                    return
+                }
                 // A response without a body writes no file and leaves the dialog open.
                 val responseBody = response.body ?: return
                 val downloadsDir = File(
@@ -269,7 +284,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                         folderUID = "",
                         imagePath = imagePath,
                         responseText = sb.toString(),
-                        savedDate = outputFormat.format(Date()),
+                        savedDate = synchronized(outputFormat) { outputFormat.format(Date()) },
                         fileNameSaved = "${toolName}_$insertionTime",
                         isPinned = false
                     )
@@ -319,6 +334,8 @@ class ToolsConversionActivity : AppCompatActivity() {
                 }
                 .addOnFailureListener { e ->
                     println("Failed::Offline6:" + e.message)
+                    dialogView.dismiss()
+                    Toast.makeText(this, resources.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                 }
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
@@ -334,7 +351,7 @@ class ToolsConversionActivity : AppCompatActivity() {
         // Get the cache directory of the app
         val cacheDir = cacheDir
         // Create a file in the cache directory with a timestamped name
-        val fileName = "TS_${System.currentTimeMillis()}.jpg"
+        val fileName = "TS_${System.currentTimeMillis()}_${UUID.randomUUID()}.jpg"
         // Cache images are stored as JPEG at quality 100, and each call writes a new timestamped
         // file.
         val file  = File(cacheDir, fileName)
