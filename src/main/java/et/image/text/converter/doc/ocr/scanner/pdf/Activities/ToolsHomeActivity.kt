@@ -175,10 +175,14 @@ class ToolsHomeActivity : AppCompatActivity() {
         try {
             val url = URL(imageUrl)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val inputStream: InputStream = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = try {
+                connection.doInput = true
+                connection.connect()
+                val inputStream: InputStream = connection.inputStream
+                inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
             bitmap?.let {
                 CoroutineScope(Dispatchers.Main).launch {
                     progressDialog.stop()
@@ -216,7 +220,7 @@ class ToolsHomeActivity : AppCompatActivity() {
         uris.forEach { uri ->
             try {
                 val inputStream = contentResolver.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
                 // Files that fail to decode are skipped silently. Only FileNotFoundException is
                 // caught.
                 bitmap?.let { bitmaps.add(it) }
@@ -249,7 +253,7 @@ class ToolsHomeActivity : AppCompatActivity() {
                 System.out.println("AD Faild to load::: " + adError.message + "::" + adError.cause + "::" + adError.responseInfo)
                 // Retry after a short delay
                 Handler(Looper.getMainLooper()).postDelayed({
-                    adView.loadAd(adRequest)
+                    if (!isFinishing && !isDestroyed) adView.loadAd(adRequest)
                 }, 1500)
 
             }
