@@ -348,8 +348,8 @@ class TranslationActivity : AppCompatActivity(), SelectedCountryCB, TextToSpeech
 
 
     /**
-     * The progress dialog is dismissed on both outcomes. On failure translatedText keeps its
-     * previous contents.
+     * The progress dialog is dismissed on both outcomes. On failure translatedText is cleared and
+     * a short message is shown.
      */
     private fun onTranslateResult(activity: TranslationActivity, result: Result<String>) {
         result.onSuccess { text ->
@@ -359,6 +359,8 @@ class TranslationActivity : AppCompatActivity(), SelectedCountryCB, TextToSpeech
         result.onFailure { exception ->
 
             println("Translation failed: ${exception.message}")
+            activity.binding.translatedText.setText("")
+            Toast.makeText(activity, "Translation failed", Toast.LENGTH_SHORT).show()
             activity.progressDialog.dismissIfShowing()
         }
 
