@@ -24,6 +24,8 @@ class ResultPagerAdapter(
 
     private val pageViews = HashMap<Int, EditText>()
 
+    private val editedTexts = HashMap<Int, String>()
+
     init {
         sharedViewModel.fontSize.observe(owner) { size -> pageViews.values.forEach { it.textSize = size } }
     }
@@ -45,7 +47,7 @@ class ResultPagerAdapter(
             setImageBitmap(item.bitmap)
         }
         val text = EditText(context).apply {
-            setText(item.text)
+            setText(editedTexts[position] ?: item.text)
             textSize = sharedViewModel.fontSize.value ?: 14f
         }
         page.addView(image, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
@@ -57,6 +59,7 @@ class ResultPagerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
+        pageViews[position]?.let { editedTexts[position] = it.text.toString() }
         pageViews.remove(position)
     }
 }
