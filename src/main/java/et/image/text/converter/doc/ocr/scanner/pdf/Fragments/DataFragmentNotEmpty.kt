@@ -95,9 +95,8 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
 
     internal val listTextFiles: MutableList<File> = mutableListOf()
     /**
-     * These lists hold the files gathered for sharing and the ids of their history items. Neither
-     * list is cleared in this class, so they keep growing across share actions for the lifetime of
-     * the fragment.
+     * These lists hold the files gathered for sharing and the ids of their history items. Both
+     * lists are cleared when a new share action starts.
      */
     internal val alreadyExisted: MutableList<Long> = mutableListOf()
 
@@ -261,16 +260,21 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
         try {
             val url = URL(imageUrl)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val inputStream: InputStream = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = try {
+                connection.doInput = true
+                connection.connect()
+                val inputStream: InputStream = connection.inputStream
+                inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
 
             // decodeStream returns null when the response is not a decodable image, and this is
             // reported the same way as an exception.
             if (bitmap != null) {
                 CoroutineScope(Dispatchers.Main).launch {
                     progressDialog.stop()
+                    if (!isAdded) return@launch
                     // The bitmaps reach PreviewAndCropActivity through DataHolder, not through the
                     // intent.
                     DataHolder.bitmapArrayList = mutableListOf(bitmap)
@@ -279,6 +283,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
                     progressDialog.stop()
+                    if (!isAdded) return@launch
                     Toast.makeText(
                         requireActivity(),
                         getString(R.string.invalid_url),
@@ -293,6 +298,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
 
             CoroutineScope(Dispatchers.Main).launch {
                 progressDialog.stop()
+                if (!isAdded) return@launch
                 Toast.makeText(
                     requireActivity(),
                     getString(R.string.invalid_url),
@@ -312,7 +318,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
             try {
                 val inputStream: InputStream? =
                     requireContext().contentResolver.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
 
                 if (bitmap != null) {
                     bitmapList.add(bitmap)
@@ -471,10 +477,13 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
 
         textShare.setOnClickListener {
 
-            // The observer is registered with the fragment as owner, so it stays active after this
-            // click and runs again whenever the history list changes, sharing any newly collected
-            // files each time.
+            // The observer is registered with the fragment as owner and removes itself on its
+            // first delivery, so each click shares the folder's files once.
+            listTextFiles.clear()
+            alreadyExisted.clear()
+            newHistoryViewModel.userMutableLiveData.removeObservers(this)
             newHistoryViewModel.userMutableLiveData.observe(this) {
+                newHistoryViewModel.userMutableLiveData.removeObservers(this@DataFragmentNotEmpty)
                 it?.let {
                     for (item in it) {
                         if (item.folderUID != null && item.folderUID != "") {
@@ -483,8 +492,8 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
                             // sit in several folders. For example "[3,7]" parses to [3, 7] and
                             // matches both folder 3 and folder 7.
                             val listIDs = stringToLongList(item.folderUID)
-                            // alreadyExisted keeps an item's file from being added twice when the
-                            // observer fires again or the share option is tapped again.
+                            // alreadyExisted keeps an item's file from being added twice within
+                            // one share action.
                             if (listIDs.contains(uid) && !alreadyExisted.contains(item.id)) {
                                 val file =
                                     createTextFile(item.fileNameSaved, item.responseText)
