@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
@@ -599,7 +600,7 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
             try {
                 val inputStream: InputStream? =
                     requireContext().contentResolver.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
                 // decodeStream returns null for content it cannot decode. Such URIs are skipped,
                 // and only a missing file is caught.
                 if (bitmap != null) {
@@ -811,13 +812,17 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
 
         // The sheet's grid rebuilds whenever folders change, so a folder created through
         // dialogAddFolders appears in the open sheet, with the ticks made so far.
-        folderViewModel.userMutableLiveData.observe(viewLifecycleOwner) { list ->
+        val folderObserver = Observer<List<FolderEntity>> { list ->
             val layoutManager = GridLayoutManager(requireContext(), 2)
             sheetBinding.rclFolders.layoutManager = layoutManager
             sheetBinding.rclFolders.adapter = FoldersSelectionAdapter(
                 requireContext(), list,
                 this@FragmentHome
             ).apply { selectedFoldersList.addAll(selectFoldersList) }
+        }
+        folderViewModel.userMutableLiveData.observe(viewLifecycleOwner, folderObserver)
+        bottomSheetDialog.setOnDismissListener {
+            folderViewModel.userMutableLiveData.removeObserver(folderObserver)
         }
 
         sheetBinding.btnAdd.setOnClickListener {
