@@ -170,16 +170,21 @@ class FragmentHomeEmpty : Fragment() {
             // cast below. Both land in the catch and show the invalid-URL toast.
             val url = URL(imageUrl)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-
-            val input = connection.inputStream
             // This is null when the response body is not a decodable image.
-            val myBitmap: Bitmap? = BitmapFactory.decodeStream(input)
+            val myBitmap: Bitmap? = try {
+                connection.doInput = true
+                connection.connect()
+
+                val input = connection.inputStream
+                input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
             if (myBitmap != null) {
 
                 CoroutineScope(Dispatchers.Main).launch {
                     progressDialog.stop()
+                    if (!isAdded) return@launch
 
                     val bitmapList = mutableListOf<Bitmap>(myBitmap)
 
@@ -198,6 +203,7 @@ class FragmentHomeEmpty : Fragment() {
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
                     progressDialog.stop()
+                    if (!isAdded) return@launch
                     Toast.makeText(
                         requireContext(),
                         requireContext().resources.getString(R.string.invalid_url),
@@ -209,6 +215,7 @@ class FragmentHomeEmpty : Fragment() {
             e.printStackTrace()
             CoroutineScope(Dispatchers.Main).launch {
                 progressDialog.stop()
+                if (!isAdded) return@launch
                 Toast.makeText(
                     requireContext(),
                     requireContext().resources.getString(R.string.invalid_url),
@@ -227,9 +234,9 @@ class FragmentHomeEmpty : Fragment() {
 
         uriList.forEach { uri ->
             try {
-                val bitmap = BitmapFactory.decodeStream(
-                    requireContext().contentResolver.openInputStream(uri)
-                )
+                val bitmap = requireContext().contentResolver.openInputStream(uri)?.use {
+                    BitmapFactory.decodeStream(it)
+                }
                 bitmap?.let { bitmapList.add(it) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
