@@ -327,7 +327,7 @@ class FragmentTools : Fragment() {
                 // A malformed URL or a failed connection throws here and is handled by the catch
                 // branch below.
                 // decodeStream returns null for data it cannot decode, which fails like a bad URL.
-                val bitmap = BitmapFactory.decodeStream(URL(url).openStream())
+                val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
                     ?: throw IOException("Not an image: $url")
                 bitmapList.add(bitmap)
 
