@@ -47,6 +47,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import jxl.Workbook
 import jxl.write.Label
+import jxl.write.WritableWorkbook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,6 +63,13 @@ import org.json.JSONArray
 object ReusableMethodsClass {
 
     private const val TAG = "ReusableMethodsClass"
+
+    private fun csvField(value: String): String =
+        if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
+            "\"" + value.replace("\"", "\"\"") + "\""
+        } else {
+            value
+        }
 
     /**
      * Writes an empty string as the folders value for this entry. Nothing waits for the update, so
@@ -104,8 +112,8 @@ object ReusableMethodsClass {
                 output.write(fileContent.toByteArray())
             }
 
-            // Only the call flagged as last shows the toast and fires multiSelection. If that
-            // write throws, the IOException is swallowed and neither happens.
+            // Only the call flagged as last shows the toast and fires multiSelection. If a write
+            // throws, a failure toast is shown and the call flagged as last still fires it.
             if (jsonCondition) {
                 multiSelection(true)
                 Toast.makeText(
@@ -116,6 +124,10 @@ object ReusableMethodsClass {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(context, "Export failed: ${e.message}", Toast.LENGTH_SHORT).show()
+            if (jsonCondition) {
+                multiSelection(true)
+            }
         }
 
     }
@@ -314,9 +326,12 @@ object ReusableMethodsClass {
             File(dir, fileName)
         }
 
+        var outputStream: FileOutputStream? = null
+        var workbook: WritableWorkbook? = null
         try {
             // Initialize Workbook
-            val workbook = Workbook.createWorkbook(FileOutputStream(csvFile))
+            outputStream = FileOutputStream(csvFile)
+            workbook = Workbook.createWorkbook(outputStream)
 
             // Create a sheet
             val sheet = workbook.createSheet("Data", 0)
@@ -352,6 +367,8 @@ object ReusableMethodsClass {
             // Write to file
             workbook.write()
             workbook.close()
+            workbook = null
+            outputStream.close()
 
             // Show confirmation with file path
             DataHolder.FILE_PATH_OPEN = csvFile.path
@@ -384,6 +401,9 @@ object ReusableMethodsClass {
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(activity, "Export failed: ${e.message}", Toast.LENGTH_SHORT).show()
+        } finally {
+            runCatching { workbook?.close() }
+            runCatching { outputStream?.close() }
         }
     }
 
@@ -416,9 +436,15 @@ object ReusableMethodsClass {
                         // A null entity adds no file, so fileList.size only reaches listIDS.size
                         // when every id yields an entity.
                         if (entity != null) {
+                            var name = entity.fileNameSaved
+                            var copy = 1
+                            while (fileList.any { it.name == name || it.name == "$name.txt" }) {
+                                name = "${entity.fileNameSaved.removeSuffix(".txt")} ($copy)"
+                                copy++
+                            }
                             val file = createTextFile(
                                 context,
-                                entity.fileNameSaved,
+                                name,
                                 entity.responseText,
                             )
                             fileList.add(file!!)
@@ -479,9 +505,9 @@ object ReusableMethodsClass {
             "txt" -> "text/plain"
             "csv" -> "text/csv"
             "doc" -> "application/msword"
-            "docx" -> "application/msword"
+            "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
             "xls" -> "application/vnd.ms-excel"
-            "xlsx" -> "application/vnd.ms-excel"
+            "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             "odt" -> "application/vnd.oasis.opendocument.text"
             "rtf" -> "application/rtf"
             "html" -> "text/html"
@@ -601,7 +627,11 @@ object ReusableMethodsClass {
                 csvBuilder.append(key).append(",")
             }
             // With no keys at all (empty array or only empty objects), the builder is empty here.
-            // deleteCharAt(-1) then throws, and the outer catch rethrows it to the caller.
+            // Nothing is exported then, and a message is shown instead.
+            if (keys.isEmpty()) {
+                Toast.makeText(activity, "Failed to export CSV", Toast.LENGTH_SHORT).show()
+                return
+            }
             csvBuilder.deleteCharAt(csvBuilder.length - 1) // Remove trailing comma
             csvBuilder.append("\n")
 
@@ -610,7 +640,7 @@ object ReusableMethodsClass {
                 val jsonObject = jsonArray.getJSONObject(i)
                 keys.forEach { key ->
                     val value = if (jsonObject.has(key)) jsonObject.getString(key) else ""
-                    csvBuilder.append(value).append(",")
+                    csvBuilder.append(csvField(value)).append(",")
                 }
                 csvBuilder.deleteCharAt(csvBuilder.length - 1) // Remove trailing comma
                 csvBuilder.append("\n")
