@@ -5,6 +5,7 @@ import android.util.Log
 import java.io.File
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -47,6 +48,8 @@ class ImageTextRepository {
         } catch (e: IOException) {
             println("FunctionCalled::4:${e.message}")
             Result.failure(Exception("Network error. Please check your connection."))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("FunctionCalled::5:${e.message}")
             Result.failure(e)
