@@ -44,6 +44,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
@@ -60,6 +61,7 @@ class ExcelPreviewActivity : AppCompatActivity() {
 
     var jsonData = JSONArray()
     private var jsonHeaderSet: Set<String> = LinkedHashSet()
+    private var extractJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityExcelPreviewBinding.inflate(layoutInflater)
@@ -121,7 +123,7 @@ class ExcelPreviewActivity : AppCompatActivity() {
             val imageFile = File(getImagePath)
             val base64Image = convertImageToBase64(imageFile)
 
-            CoroutineScope(Dispatchers.IO).launch {
+            extractJob = CoroutineScope(Dispatchers.IO).launch {
                 val result = repository.extractTextFromBase64(base64Image).getOrNull()
                 if (result != null) {
                     DataHolder.JSON_RESPONSE= result
@@ -155,6 +157,10 @@ class ExcelPreviewActivity : AppCompatActivity() {
                                 this@ExcelPreviewActivity, resources.getString(R.string.no_data_found), Toast.LENGTH_SHORT
                             ).show()
                         }
+                    }
+                } else {
+                    runOnUiThread {
+                        Toast.makeText(this@ExcelPreviewActivity, "Please try again", Toast.LENGTH_SHORT).show()
                     }
                 }
                 // Runs after both null and non-empty results, so the usage counters drop and the
@@ -433,6 +439,7 @@ class ExcelPreviewActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        extractJob?.cancel()
         super.onDestroy()
     }
 }
