@@ -60,6 +60,12 @@ import nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle
 class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityMainBinding
+    private val splashHandler = Handler(Looper.getMainLooper())
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
 
     @SuppressLint("SetTextI18n")
@@ -85,7 +91,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             // isFromSplash is cleared only when the delayed runnable runs, 3000 ms later, so
             // PremiumActivity opens once per splash arrival.
             if (isFromSplash) {
-                Handler(Looper.getMainLooper()).postDelayed({
+                splashHandler.postDelayed({
                     isFromSplash = false
                     Intent(this, PremiumActivity::class.java).also {
                         startActivity(it)
@@ -336,8 +342,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     private var searchWatcher: HomeSearchWatcher? = null
     private fun replaceFragmentWithCallback(fragment: Fragment, tag : String) {
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment,tag).commit()
+        searchWatcher?.let { binding.edtSearch.removeTextChangedListener(it) }
+        searchWatcher = null
         if (fragment is FragmentHome) {
-            searchWatcher?.let { binding.edtSearch.removeTextChangedListener(it) }
             searchWatcher = HomeSearchWatcher(fragment).also { binding.edtSearch.addTextChangedListener(it) }
         }
     }
