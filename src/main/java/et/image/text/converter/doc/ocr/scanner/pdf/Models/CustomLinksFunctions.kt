@@ -1,5 +1,6 @@
 package et.image.text.converter.doc.ocr.scanner.pdf.Models
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,10 +14,13 @@ class CustomLinksFunctions
         val feedBack = Intent(Intent.ACTION_SENDTO, uri)
         // The recipient is also given as EXTRA_EMAIL, in addition to the mailto URI.
         feedBack.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@scanner-app.example"))
-        // Called before each startActivity so that returning from the external app counts as the
+        // Called with each successful startActivity so that returning from the external app counts as the
         // next app start to ignore.
-        PhUtils.ignoreNextAppStart()
-        context.startActivity(feedBack)
+        try {
+            context.startActivity(feedBack)
+            PhUtils.ignoreNextAppStart()
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     fun openLink(context: Context, url:String){
