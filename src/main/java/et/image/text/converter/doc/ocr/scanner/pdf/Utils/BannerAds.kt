@@ -32,7 +32,7 @@ class BannerAds(val context: Context) : MaxAdViewAdListener {
     override fun onAdLoaded(maxAd: MaxAd) {
         Log.d("BannerAd::", "onAdLoaded: ")
 
-        (adView?.parent as? MaxAdView)?.apply {
+        (adView?.parent as? ViewGroup)?.apply {
             visibility = View.VISIBLE
         }
     }
