@@ -38,6 +38,7 @@ abstract class HistoryDatabase : RoomDatabase() {
             if (instance != null) return instance as HistoryDatabase
 
             synchronized(this) {
+                if (instance != null) return instance as HistoryDatabase
                 // The application context is used so the database never keeps an Activity alive.
                 val appContext = context.applicationContext
                 instance = Room.databaseBuilder(
