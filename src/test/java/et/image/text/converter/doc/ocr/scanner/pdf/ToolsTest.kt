@@ -203,15 +203,15 @@ class ToolsTest {
         assertEquals(listOf("Alice", "Paris"), listOf(cell(2, 0).text.toString(), cell(2, 1).text.toString()))
 
         excel.findViewById<View>(R.id.imgEdit).performClick()
-        (cell(2, 1) as EditText).setText("Berlin")
+        (cell(2, 1) as EditText).setText("Berlin, Mitte")
         excel.findViewById<View>(R.id.layoutDone).performClick()
         excel.findViewById<View>(R.id.ivCopy).performClick()
-        assertEquals("0\t1\nName\tCity\nAlice\tBerlin\n", AppRun.clipboardText())
+        assertEquals("0\t1\nName\tCity\nAlice\tBerlin, Mitte\n", AppRun.clipboardText())
         excel.findViewById<View>(R.id.layoutExport).performClick()
-        assertEquals("0,1\nName,City\nAlice,Berlin\n", File(DataHolder.FILE_PATH_OPEN).readText())
+        assertEquals("0,1\nName,City\nAlice,\"Berlin, Mitte\"\n", File(DataHolder.FILE_PATH_OPEN).readText())
         DataHolder.FILE_EXTENSION = "xls"
         excel.findViewById<View>(R.id.layoutExport).performClick()
-        assertEquals("Berlin", jxl.Workbook.getWorkbook(File(DataHolder.FILE_PATH_OPEN)).getSheet(0).getCell(1, 2).contents)
+        assertEquals("Berlin, Mitte", jxl.Workbook.getWorkbook(File(DataHolder.FILE_PATH_OPEN)).getSheet(0).getCell(1, 2).contents)
         assertEquals(Intent.ACTION_CHOOSER, tap(excel, R.id.ivShare)!!.action)
         assertEquals(1, DataHolder.COUNTER_IMAGE_EXCEL)
     }
