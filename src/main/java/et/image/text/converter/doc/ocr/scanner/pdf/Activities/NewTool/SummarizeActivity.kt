@@ -82,7 +82,7 @@ class SummarizeActivity : AppCompatActivity() {
         // longer be dismissed through this field.
         dialogView = Dialog(this)
         dialogView.setContentView(R.layout.dialog_animation)
-        val imageView = dialogView.findViewById<View>(2131362295) as ImageView
+        val imageView = dialogView.findViewById<View>(R.id.dialogImage) as ImageView
         imageView.setImageBitmap(bitmap)
         dialogView.setCanceledOnTouchOutside(false)
         // The dialog can't be cancelled by touch or back, so only code closes it.
@@ -200,53 +200,53 @@ class SummarizeActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558442, null, false)
+        val view = layoutInflater.inflate(R.layout.summarize_screen, null, false)
         // Required views are checked one by one; the id of the first missing one is reported at the end.
-        var missingId = 2131361908
-        if ((ViewBindings.findChildViewById<AppBarLayout>(view, 2131361908)) != null) {
-            missingId = 2131361938
-            if ((ViewBindings.findChildViewById<PhShimmerBannerAdView>(view, 2131361938)) != null) {
-                missingId = 2131361972
-                val ivAds = ViewBindings.findChildViewById<ImageView>(view, 2131361972)
+        var missingId = R.id.sumAppbar
+        if ((ViewBindings.findChildViewById<AppBarLayout>(view, R.id.sumAppbar)) != null) {
+            missingId = R.id.sumBanner
+            if ((ViewBindings.findChildViewById<PhShimmerBannerAdView>(view, R.id.sumBanner)) != null) {
+                missingId = R.id.sumIvAds
+                val ivAds = ViewBindings.findChildViewById<ImageView>(view, R.id.sumIvAds)
                 if (ivAds != null) {
-                    missingId = 2131361997
-                    val btnSummarize = ViewBindings.findChildViewById<LinearLayout>(view, 2131361997)
+                    missingId = R.id.sumBtnSummarize
+                    val btnSummarize = ViewBindings.findChildViewById<LinearLayout>(view, R.id.sumBtnSummarize)
                     if (btnSummarize != null) {
-                        missingId = 2131362044
-                        if ((ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362044)) != null) {
-                            missingId = 2131362096
-                            val firstView = ViewBindings.findChildViewById<View>(view, 2131362096)
+                        missingId = R.id.sumLayoutA
+                        if ((ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.sumLayoutA)) != null) {
+                            missingId = R.id.sumFirstView
+                            val firstView = ViewBindings.findChildViewById<View>(view, R.id.sumFirstView)
                             if (firstView != null) {
-                                missingId = 2131362097
-                                val secondView = ViewBindings.findChildViewById<View>(view, 2131362097)
+                                missingId = R.id.sumSecondView
+                                val secondView = ViewBindings.findChildViewById<View>(view, R.id.sumSecondView)
                                 if (secondView != null) {
-                                    missingId = 2131362164
-                                    val etSummarizeTxt = ViewBindings.findChildViewById<EditText>(view, 2131362164)
+                                    missingId = R.id.sumInput
+                                    val etSummarizeTxt = ViewBindings.findChildViewById<EditText>(view, R.id.sumInput)
                                     if (etSummarizeTxt != null) {
-                                        missingId = 2131362325
-                                        if ((ViewBindings.findChildViewById<ImageView>(view, 2131362325)) != null) {
-                                            missingId = 2131362386
-                                            val btnDocumentCamera = ViewBindings.findChildViewById<LinearLayout>(view, 2131362386)
+                                        missingId = R.id.sumImage
+                                        if ((ViewBindings.findChildViewById<ImageView>(view, R.id.sumImage)) != null) {
+                                            missingId = R.id.sumBtnCamera
+                                            val btnDocumentCamera = ViewBindings.findChildViewById<LinearLayout>(view, R.id.sumBtnCamera)
                                             if (btnDocumentCamera != null) {
-                                                missingId = 2131362394
-                                                if ((ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362394)) != null) {
-                                                    missingId = 2131362402
-                                                    if ((ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362402)) != null) {
-                                                        missingId = 2131362424
-                                                        val btnPhoto = ViewBindings.findChildViewById<LinearLayout>(view, 2131362424)
+                                                missingId = R.id.sumLayoutB
+                                                if ((ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.sumLayoutB)) != null) {
+                                                    missingId = R.id.sumLayoutC
+                                                    if ((ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.sumLayoutC)) != null) {
+                                                        missingId = R.id.sumBtnPhoto
+                                                        val btnPhoto = ViewBindings.findChildViewById<LinearLayout>(view, R.id.sumBtnPhoto)
                                                         if (btnPhoto != null) {
                                                             // This cast runs before the remaining lookups. A
                                                             // root that isn't a ConstraintLayout throws
                                                             // ClassCastException, not the missing-view error.
                                                             val root = view as ConstraintLayout
-                                                            missingId = 2131362874
-                                                            if ((ViewBindings.findChildViewById<TextView>(view, 2131362874)) != null) {
-                                                                missingId = 2131362884
-                                                                if ((ViewBindings.findChildViewById<TextView>(view, 2131362884)) != null) {
-                                                                    missingId = 2131362929
-                                                                    if ((ViewBindings.findChildViewById<Toolbar>(view, 2131362929)) != null) {
-                                                                        missingId = 2131362973
-                                                                        if ((ViewBindings.findChildViewById<TextView>(view, 2131362973)) != null) {
+                                                            missingId = R.id.sumTextA
+                                                            if ((ViewBindings.findChildViewById<TextView>(view, R.id.sumTextA)) != null) {
+                                                                missingId = R.id.sumTextB
+                                                                if ((ViewBindings.findChildViewById<TextView>(view, R.id.sumTextB)) != null) {
+                                                                    missingId = R.id.sumToolbar
+                                                                    if ((ViewBindings.findChildViewById<Toolbar>(view, R.id.sumToolbar)) != null) {
+                                                                        missingId = R.id.sumTextC
+                                                                        if ((ViewBindings.findChildViewById<TextView>(view, R.id.sumTextC)) != null) {
                                                                             // The binding is built only after every id above was
                                                                             // found. Any miss falls through to the throw after
                                                                             // the nested checks.
@@ -282,7 +282,7 @@ class SummarizeActivity : AppCompatActivity() {
                                                                                     } else {
                                                                                         Toast.makeText(
                                                                                             this,
-                                                                                            resources.getString(2131952007),
+                                                                                            resources.getString(R.string.msg_no_image),
                                                                                             Toast.LENGTH_SHORT
                                                                                         )
                                                                                             .show()
