@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import android.app.Activity;
 import android.view.View;
 
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.SettingsActivity;
@@ -21,14 +20,11 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         switch (this.action) {
             case 0:
-                boolean z = SettingsActivity.isDarkMode;
                 activity.finish();
                 return;
             default:
-                boolean z2 = SettingsActivity.isDarkMode;
                 new CustomLinksFunctions().openLink(activity, "https://appmaker.example");
                 return;
         }

@@ -12,13 +12,11 @@ class SettingsPrivacyClickListener(private val activity: SettingsActivity, priva
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val c = this.activity
-                PhUtils.showPrivacyPolicy(c)
+                PhUtils.showPrivacyPolicy(activity)
             }
             else -> {
-                val c = this.activity
                 // The extras come from a settings config built just before this, on each click.
-                PhUtils.openPhSettings(c)
+                PhUtils.openPhSettings(activity)
             }
         }
     }

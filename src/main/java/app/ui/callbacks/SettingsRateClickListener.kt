@@ -17,24 +17,22 @@ class SettingsRateClickListener(private val activity: SettingsActivity, private 
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val c = this.activity
-                PhUtils.showRateDialog(c.supportFragmentManager)
+                PhUtils.showRateDialog(activity.supportFragmentManager)
             }
             else -> {
-                val c = this.activity
                 // Users with an active purchase get no dialog at all.
                 if (!PhUtils.hasActivePurchase()) {
-                    val builder = MaterialAlertDialogBuilder(c, R.style.AlertDialogTheme)
-                    builder.setView(2131558495)
+                    val builder = MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme)
+                    builder.setView(R.layout.limit_dialog)
                     val limitDialog = builder.show()
-                    val btnClose = limitDialog.findViewById<ImageView>(2131362301)
-                    val btnAction = limitDialog.findViewById<TextView>(2131361973)
-                    val counter = limitDialog.findViewById<TextView>(2131362887)
+                    val btnClose = limitDialog.findViewById<ImageView>(R.id.limitClose)
+                    val btnAction = limitDialog.findViewById<TextView>(R.id.limitAction)
+                    val counter = limitDialog.findViewById<TextView>(R.id.limitCounter)
                     // Remaining uses out of five
                     counter!!.text = "${5 - DataHolder.COUNTER_IMAGE_TEXT}/5"
                     btnClose!!.setOnClickListener { limitDialog.dismiss() }
                     btnAction!!.setOnClickListener {
-                        PhUtils.showPremiumOffering(c, "settings_limit_scan")
+                        PhUtils.showPremiumOffering(activity, "settings_limit_scan")
                         limitDialog.dismiss()
                     }
                 }

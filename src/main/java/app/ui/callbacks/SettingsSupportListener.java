@@ -20,14 +20,11 @@ public final class SettingsSupportListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SettingsActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                boolean z = SettingsActivity.isDarkMode;
                 PhUtils.sendEmail(activity);
                 return;
             default:
-                boolean z2 = SettingsActivity.isDarkMode;
                 PhUtils.showPremiumOffering(activity, "settings_pro_button");
                 return;
         }
