@@ -1,13 +1,12 @@
 package di.scoped;
 
-import b8.a_2;
-import di.scoped.b_2;
+import dagger.internal.Provider;
 
-public final class ScopedProvider<T> implements a_2<T> {
+public final class ScopedProvider<T> implements Provider<T> {
 
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile b_2 provider;
+  public volatile Provider provider;
 
   public volatile Object instance;
 
@@ -49,9 +48,9 @@ public final class ScopedProvider<T> implements a_2<T> {
     return (T) result;
   }
 
-  public static a_2 of(b_2 p) {
+  public static javax.inject.Provider of(Provider p) {
     // Returns an existing ScopedProvider unchanged instead of wrapping it twice.
-    if ((Object) p instanceof ScopedProvider) {
+    if (p instanceof ScopedProvider) {
       return p;
     }
 
