@@ -387,7 +387,6 @@ class CameraActivity : AppCompatActivity() {
      * two saves in the same millisecond share a file.
      */
     private fun saveBitmapToCache(bitmap: Bitmap): String {
-        val cacheDir = cacheDir
         val imageFile = File(cacheDir, "TS_${System.currentTimeMillis()}.jpg")
         imageFile.outputStream().use { outputStream ->
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)

@@ -343,7 +343,6 @@ class PreviewAndCropActivity : AppCompatActivity() {
 
 
     private fun saveBitmapToCache(bitmap: Bitmap, name: String = "TS_${System.currentTimeMillis()}"): String {
-        val cacheDir = cacheDir
         // JPEG quality is 100.
         val imageFile = File(cacheDir, "$name.jpg")
         FileOutputStream(imageFile).use { out ->
@@ -355,7 +354,6 @@ class PreviewAndCropActivity : AppCompatActivity() {
     private fun saveImageTextTask(page: ScannedDataModel, folderUID: String){
         // Not tied to the activity, so the save outlives finish(). The row id is the page uid
         // that ResultActivity reads the row by.
-        val viewModel = viewModel
         val savedDate = dateFormat.format(Date())
         CoroutineScope(Dispatchers.IO).launch {
             val newFilePAth = saveBitmapToCache(page.bitmap, "TS_${page.uid}")

@@ -555,9 +555,8 @@ class ResultActivity : AppCompatActivity() {
         bottomSheetDialog.setContentView(view)
         bottomSheetDialog.show()
 
-        val seekPoint = progressValue
         val seekBar = fontSizeSheetBinding.seekBar
-        seekBar.progress = seekPoint
+        seekBar.progress = progressValue
         // On opening, only the stored step's indicator is hidden; any value outside 0 to 5 is
         // treated as step 0.
         when (progressValue) {

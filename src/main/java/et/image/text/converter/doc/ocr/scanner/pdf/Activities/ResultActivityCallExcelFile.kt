@@ -31,12 +31,10 @@ suspend fun callExcelFile(
 
     if (excelResult != null) {
 
-        val responseData = excelResult
-
         activity.isProcessing = false
 
         DataHolder.IMAGE_PATH = activity.imagePath
-        DataHolder.JSON_RESPONSE = responseData
+        DataHolder.JSON_RESPONSE = excelResult
 
         // View and dialog calls must run on the main thread. runOnUiThread posts them there when
         // this runs on another thread.

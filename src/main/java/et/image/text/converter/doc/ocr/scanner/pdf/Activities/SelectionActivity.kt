@@ -132,7 +132,7 @@ class SelectionActivity : AppCompatActivity(), HistorySelectionCB, FoldersSelect
                 selectItemsList.forEach { id ->
                     CoroutineScope(Dispatchers.IO).launch {
                         newHistoryViewModel.updateFoldersByID(
-                            id.toLong(), longListToString(selectFoldersList)
+                            id, longListToString(selectFoldersList)
                         )
                     }
                 }

@@ -348,8 +348,6 @@ class ToolsConversionActivity : AppCompatActivity() {
 
     // Function to save Bitmap to cache and return the file path
     fun saveBitmapToCache(bitmap: Bitmap): String {
-        // Get the cache directory of the app
-        val cacheDir = cacheDir
         // Create a file in the cache directory with a timestamped name
         val fileName = "TS_${System.currentTimeMillis()}_${UUID.randomUUID()}.jpg"
         // Cache images are stored as JPEG at quality 100, and each call writes a new timestamped
@@ -480,7 +478,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                             id = insertionTime,
                             folderUID = "",
                             imagePath = imagePath.toString(),
-                            responseText = result.toString(),
+                            responseText = result,
                             savedDate = outputFormat.format(Date()),
                             fileNameSaved = "${toolName}_$insertionTime",
                             isPinned = false

@@ -25,7 +25,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val messageBody = remoteMessage.notification?.body
 
             // Fixed id, so each message replaces the previous notification rather than stacking.
-            val notificationId = NOTIFICATION_ID
             val channelId = "channel_id"
             val channelName = "Channel Name"
             val notificationManager =
@@ -46,7 +45,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     .setSmallIcon(R.drawable.ic_notification)
                     .setAutoCancel(true)
             val notification = notificationBuilder.build()
-            notificationManager.notify(notificationId, notification)
+            notificationManager.notify(NOTIFICATION_ID, notification)
         }
     }
 

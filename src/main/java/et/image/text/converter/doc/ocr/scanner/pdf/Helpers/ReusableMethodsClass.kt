@@ -458,8 +458,7 @@ object ReusableMethodsClass {
                     }
 
                     "Copy" -> {
-                        val nextIncrement = increment + 1
-                        increment = nextIncrement
+                        increment++
                         // Each emission appends a numbered header, "File 1", "File 2", and so on,
                         // followed by that entity's text. The clipboard is set when the count
                         // reaches idList.size.
@@ -478,8 +477,7 @@ object ReusableMethodsClass {
                     }
 
                     "Export" -> {
-                        val nextIncrement = increment + 1
-                        increment = nextIncrement
+                        increment++
                         // Every emission writes its own timestamped file. Only the emission that
                         // brings increment to listIDS.size is flagged as last.
                         createAndSaveTextFile(

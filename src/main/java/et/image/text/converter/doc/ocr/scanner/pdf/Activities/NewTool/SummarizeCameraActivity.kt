@@ -285,11 +285,10 @@ class SummarizeCameraActivity : AppCompatActivity() {
   }
 
   private fun saveBitmapToCache(bitmap: Bitmap): String {
-    val cachePath = cacheDir
     // The name is "TS_" plus epoch milliseconds, so two saves in the same millisecond write to the
     // same file.
     val imageFile = File(
-      cachePath,
+      cacheDir,
       "TS_" + System.currentTimeMillis() + ".jpg"
     )
     // use closes the stream even if compress throws. Quality 100 is the highest JPEG setting.
@@ -307,7 +306,7 @@ class SummarizeCameraActivity : AppCompatActivity() {
         id = timestamp,
         folderUID = "",
         imagePath = imagePath ?: "",
-        responseText = text.toString(),
+        responseText = text,
         savedDate = dateFormat.format(Date()),
         fileNameSaved = "TS_".plus(timestamp),
         isPinned = false,
