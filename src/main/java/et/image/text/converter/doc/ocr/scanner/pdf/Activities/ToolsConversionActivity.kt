@@ -477,7 +477,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                         NewHistoryEntity(
                             id = insertionTime,
                             folderUID = "",
-                            imagePath = imagePath.toString(),
+                            imagePath = imagePath ?: "",
                             responseText = result,
                             savedDate = outputFormat.format(Date()),
                             fileNameSaved = "${toolName}_$insertionTime",
