@@ -36,7 +36,7 @@ class OnBoardingActivity : AppCompatActivity(), ScreenMarker {
         // Only on API 35 and up: content is drawn behind the system bars, so the root gets padded
         // by the system-bar insets. The bottom padding stays 0, so the pager runs under the
         // navigation bar.
-        if (Build.VERSION.SDK_INT >= 35){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM){
         enableEdgeToEdge()
 
             val rootView = findViewById<View>(android.R.id.content)

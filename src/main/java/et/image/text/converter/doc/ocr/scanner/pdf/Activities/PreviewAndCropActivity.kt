@@ -94,7 +94,7 @@ class PreviewAndCropActivity : AppCompatActivity() {
         binding= ActivityPreviewAndCropBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        if (Build.VERSION.SDK_INT >= 35){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM){
             enableEdgeToEdge()
 
             val rootView = findViewById<View>(android.R.id.content)

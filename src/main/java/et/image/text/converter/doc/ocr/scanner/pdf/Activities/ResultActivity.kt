@@ -129,7 +129,7 @@ class ResultActivity : AppCompatActivity() {
         setContentView(binding.root)
         // From API 35 the activity is laid out edge to edge, so system bar insets are applied to
         // the top and bottom views; older versions keep the default window behaviour.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             enableEdgeToEdge()
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -509,35 +510,31 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
         println("Option::::sortHistoryItems $sortOrder")
         val currentTime = System.currentTimeMillis()
         val sortedList = when (sortOrder) {
-            // id is treated as creation time in epoch milliseconds. 86400000 = 24 × 60 × 60 ×
-            // 1000, one day.
+            // id is treated as creation time in epoch milliseconds.
             resources.getString(R.string.yesterday) -> itemList.filter {
                 println(
                     "currentTime - it.id  sortHistoryItemsYesterday" + (currentTime - it.id) +
-                            "< " + 86400000
+                            "< " + DateUtils.DAY_IN_MILLIS
                 )
-                (currentTime - it.id) < 86400000
+                (currentTime - it.id) < DateUtils.DAY_IN_MILLIS
             }
 
 
-            // 604800000 = 7 × 86400000, seven days.
             resources.getString(R.string.last_week) -> itemList.filter {
                 println(
                     "currentTime - it.id  sortHistoryItemsLast_week" + (currentTime - it.id) +
-                            " < " + 604800000
+                            " < " + DateUtils.WEEK_IN_MILLIS
                 )
-                (currentTime - it.id) < 604800000
+                (currentTime - it.id) < DateUtils.WEEK_IN_MILLIS
             }
 
 
-            // 2592000000 = 30 × 86400000, thirty days. This exceeds Int range, so the literal is a
-            // Long.
             resources.getString(R.string.last_month) -> itemList.filter {
                 println(
                     "currentTime - it.id  sortHistoryItemsLast_month" + (currentTime - it.id) +
                             " < -1702967296"
                 )
-                (currentTime - it.id) < (2592000000)
+                (currentTime - it.id) < (30 * DateUtils.DAY_IN_MILLIS)
             }
 
             else -> {
@@ -558,18 +555,18 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
             resources.getString(R.string.yesterday) -> folderList.filter {
                 println(
                     "currentTime - it.id  sortFoldersYesterday" + (currentTime - it.id) +
-                            " < " + 86400000
+                            " < " + DateUtils.DAY_IN_MILLIS
                 )
-                (currentTime - it.id) < 86400000
+                (currentTime - it.id) < DateUtils.DAY_IN_MILLIS
             }
 
 
             resources.getString(R.string.last_week) -> folderList.filter {
                 println(
                     "currentTime - it.id  sortFoldersLast_week" + (currentTime - it.id) +
-                            " < " + 604800000
+                            " < " + DateUtils.WEEK_IN_MILLIS
                 )
-                (currentTime - it.id) < 604800000
+                (currentTime - it.id) < DateUtils.WEEK_IN_MILLIS
             }
 
 
@@ -578,7 +575,7 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
                     "currentTime - it.id  sortFoldersLast_month" + (currentTime - it.id) +
                             " < -1702967296"
                 )
-                (currentTime - it.id) < (2592000000)
+                (currentTime - it.id) < (30 * DateUtils.DAY_IN_MILLIS)
             }
 
             else -> {

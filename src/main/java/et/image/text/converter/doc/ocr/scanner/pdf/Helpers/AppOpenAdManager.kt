@@ -3,6 +3,7 @@ package et.image.text.converter.doc.ocr.scanner.pdf.Helpers
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -46,10 +47,9 @@ class AppOpenAdManager(private val context: Context) : LifecycleObserver, MaxAdL
 
     private fun isAdAvailable(): Boolean {
         val dateDifference = System.currentTimeMillis() - loadTime
-        val numMilliSecondsPerHour: Long = 3600000
         // The comparison is strict: with loadTime 10 000 and a check at 14 410 000, the difference
         // is exactly 14 400 000 (4 h), so the ad is unavailable.
-        return appOpenAd != null && (appOpenAd?.isReady == true) && (dateDifference < (numMilliSecondsPerHour * 4))
+        return appOpenAd != null && (appOpenAd?.isReady == true) && (dateDifference < (DateUtils.HOUR_IN_MILLIS * 4))
     }
     private fun loadAd() {
         if (appOpenAd != null) {

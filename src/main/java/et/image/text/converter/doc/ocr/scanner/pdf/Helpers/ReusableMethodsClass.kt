@@ -375,8 +375,7 @@ object ReusableMethodsClass {
             if (isSharing) {
                 shareFile(activity, listOf(csvFile))
             } else {
-                // A duration of 0 is Snackbar.LENGTH_LONG.
-                val snackBar = Snackbar.make(view, "File exported to Documents/Text Scanner", 0)
+                val snackBar = Snackbar.make(view, "File exported to Documents/Text Scanner", Snackbar.LENGTH_LONG)
                     .setAction(
                         "Open"
                     ) {
