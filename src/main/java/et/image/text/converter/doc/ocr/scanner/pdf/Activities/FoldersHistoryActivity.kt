@@ -51,10 +51,10 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
     HistoryMoreButtonCB {
 
     lateinit var binding: ActivityFoldersHistoryBinding
-    val storage: NewHistoryViewModel by viewModels()
+    val historyViewModel: NewHistoryViewModel by viewModels()
     private val tag = "FoldersHistoryActivity"
 
-    private val repository: FolderViewModel by viewModels()
+    private val folderViewModel: FolderViewModel by viewModels()
     private val items = mutableListOf<NewHistoryEntity>()
     val allHistoryIds = ArrayList<Long>()
     val selectedFolderIds = ArrayList<Long>()
@@ -88,7 +88,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
         binding.rclHistory.layoutManager = LinearLayoutManager(this)
         adapter = HistoryAdapter(this, this, items, this, this, true)
         binding.rclHistory.adapter = adapter
-        storage.userMutableLiveData.observe(this) { list ->
+        historyViewModel.userMutableLiveData.observe(this) { list ->
             // Rows whose folderUID JSON array holds this folder's id: "[3,7]" is listed in folder
             // 7. A missing or malformed value lists the row nowhere.
             items.clear()
@@ -110,7 +110,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
         binding.layoutDelete.setOnClickListener {
             if (selectedHistoryIds.isNotEmpty())
                 ReusableMethodsClass.dialogWarningMultiHistory(
-                    this, selectedHistoryIds.toList(), storage, ::callingAdapterFunction
+                    this, selectedHistoryIds.toList(), historyViewModel, ::callingAdapterFunction
                 )
             else Toast.makeText(
                 this, resources.getString(R.string.please_select_items), Toast.LENGTH_SHORT
@@ -132,7 +132,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
 
     private fun selectedRows(functionality: String) {
         ReusableMethodsClass.fetchDataByIDS(
-            this, selectedHistoryIds.toList(), storage, functionality, this,
+            this, selectedHistoryIds.toList(), historyViewModel, functionality, this,
             ::callingAdapterFunction
         )
     }
@@ -204,7 +204,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
             this,
             view,
             entity,
-            storage,
+            historyViewModel,
             ::bottomSheetFolders,
             ::callingAdapterFunction
         )
@@ -221,7 +221,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
         val dialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
         dialog.setContentView(inflate.root)
         selectedFolderCB(emptyList())
-        repository.userMutableLiveData.observe(this) { list ->
+        folderViewModel.userMutableLiveData.observe(this) { list ->
             inflate.rclFolders.layoutManager = GridLayoutManager(this, 2)
             inflate.rclFolders.adapter = FoldersSelectionAdapter(this, list, this)
                 .apply { selectedFoldersList.addAll(selectedFolderIds) }
@@ -246,7 +246,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
             }
         }
         inflate.layoutAddFolder.setOnClickListener { dialogAddFolders() }
-        dialog.setOnDismissListener { repository.userMutableLiveData.removeObservers(this) }
+        dialog.setOnDismissListener { folderViewModel.userMutableLiveData.removeObservers(this) }
         dialog.show()
     }
 
@@ -259,7 +259,7 @@ class FoldersHistoryActivity : AppCompatActivity(), HistorySelectionCB, FoldersS
             if (name.isNotEmpty()) {
                 // The id is the creation time in epoch milliseconds, as the home date filters read it.
                 CoroutineScope(Dispatchers.IO).launch {
-                    repository.upsertData(FolderEntity(System.currentTimeMillis(), name))
+                    folderViewModel.upsertData(FolderEntity(System.currentTimeMillis(), name))
                 }
                 dialog.dismiss()
             } else Toast.makeText(

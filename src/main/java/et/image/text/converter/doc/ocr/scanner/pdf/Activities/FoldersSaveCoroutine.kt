@@ -14,7 +14,7 @@ class FoldersSaveCoroutine(
       * Passing the LongListTypeToken type lets Gson serialise the list with its element type.
       */
      fun save(){
-        activity.storage.updateFoldersByID(folderId, Gson().toJson(activity.selectedFolderIds,
+        activity.historyViewModel.updateFoldersByID(folderId, Gson().toJson(activity.selectedFolderIds,
             LongListTypeToken().getType()))
     }
 }
