@@ -700,13 +700,13 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
     }
 
     private fun fetchData() {
-        var totalSize = 0
-        var setAnchor = 0
+        var unfolderedCount = 0
+        var folderCount = 0
 
-        fun checkSetAnchor() {
+        fun updateEmptyState() {
             // The empty-state image shows only when there are no unfoldered scans and no folders.
             // Both observers below write to these shared locals and then call this check.
-            if (totalSize == 0 && setAnchor == 0) {
+            if (unfolderedCount == 0 && folderCount == 0) {
                 binding.imgNoData.visibility = View.VISIBLE
                 binding.imgNoDataArrow.visibility = View.VISIBLE
             } else {
@@ -730,7 +730,7 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
                     .thenByDescending { it.fetchDateOrder() }
                     .thenByDescending { it.id }
             )
-            totalSize = itemList.size
+            unfolderedCount = itemList.size
             listSize = itemList.size
 
 
@@ -742,17 +742,17 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
             adapter.notifyDataSetChanged()
             // The adapter's selection is reset on every history emission.
             adapter.selectAllIDS(true)
-            checkSetAnchor()
+            updateEmptyState()
         }
 
 
         folderViewModel.userMutableLiveData.observe(viewLifecycleOwner) { list ->
             folderList.clear()
-            setAnchor = list.size
+            folderCount = list.size
             for (i in list) {
                 folderList.add(i)
             }
-            if (setAnchor == 0)
+            if (folderCount == 0)
                 binding.rclFolders.visibility = View.GONE
             else {
                 binding.rclFolders.visibility = View.VISIBLE
@@ -766,7 +766,7 @@ class FragmentHome : Fragment(), FolderMoreButtonCB, HistorySelectionCB, Folders
                     this@FragmentHome
                 )
             }
-            checkSetAnchor()
+            updateEmptyState()
         }
     }
 
