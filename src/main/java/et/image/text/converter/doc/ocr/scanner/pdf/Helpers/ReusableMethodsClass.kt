@@ -75,7 +75,7 @@ object ReusableMethodsClass {
      * Writes an empty string as the folders value for this entry. Nothing waits for the update, so
      * callers that navigate right after it may see the old row.
      */
-    private fun extractFile(
+    private fun removeFromFolders(
         newHistoryEntity: NewHistoryEntity,
         newHistoryViewModel: NewHistoryViewModel
     ) {
@@ -92,7 +92,7 @@ object ReusableMethodsClass {
         context: Context,
         fileContent: String,
         multiSelection: (Boolean) -> Unit,
-        jsonCondition: Boolean
+        isLast: Boolean
     ) {
 
         // Define text file name and location
@@ -114,7 +114,7 @@ object ReusableMethodsClass {
 
             // Only the call flagged as last shows the toast and fires multiSelection. If a write
             // throws, a failure toast is shown and the call flagged as last still fires it.
-            if (jsonCondition) {
+            if (isLast) {
                 multiSelection(true)
                 Toast.makeText(
                     context,
@@ -125,7 +125,7 @@ object ReusableMethodsClass {
         } catch (e: IOException) {
             e.printStackTrace()
             Toast.makeText(context, "Export failed: ${e.message}", Toast.LENGTH_SHORT).show()
-            if (jsonCondition) {
+            if (isLast) {
                 multiSelection(true)
             }
         }
@@ -424,12 +424,12 @@ object ReusableMethodsClass {
         var increment = 0
         var idList = listIDS
         for (i in idList) {
-            val isTextData = viewModel.getDataByID(i)
+            val entryLiveData = viewModel.getDataByID(i)
             // One-shot: removed at its first emission, so a later change to the row does not share,
             // copy or export it again.
             lateinit var observer: Observer<NewHistoryEntity>
             observer = Observer { entity ->
-                isTextData.removeObserver(observer)
+                entryLiveData.removeObserver(observer)
                 when (functionality) {
                     "Share" -> {
                         // A null entity adds no file, so fileList.size only reaches listIDS.size
@@ -488,7 +488,7 @@ object ReusableMethodsClass {
                     }
                 }
             }
-            isTextData.observe(lifecycleOwner, observer)
+            entryLiveData.observe(lifecycleOwner, observer)
         }
     }
 
@@ -831,7 +831,7 @@ object ReusableMethodsClass {
 
         // The folder update runs asynchronously, so moveToHome can run before it is stored.
         extractButton.setOnClickListener {
-            extractFile(entity, newHistoryViewModel)
+            removeFromFolders(entity, newHistoryViewModel)
             if (moveToHome != null) {
                 moveToHome()
             }
