@@ -250,47 +250,47 @@ object PhUtils {
         adMobExtras.putStringArray("test_advertising_ids", advertisingIds.filterNotNull().toTypedArray())
         val packageManager = application.packageManager
         var introActivityClass: Class<*>? = null
-        val specifiedPackage = packageManager.queryIntentActivities(
+        val introActivities = packageManager.queryIntentActivities(
             Intent("com.premiumhelper.INTRO_ACTIVITY").setPackage(application.packageName),
             PackageManager.MATCH_DEFAULT_ONLY
         )
         // The intro activity is optional. No match gives null, one match is loaded by name, and
         // two or more fail the check with IllegalStateException.
-        if (specifiedPackage.isEmpty()) {
+        if (introActivities.isEmpty()) {
             introActivityClass = null
         } else {
-            check(specifiedPackage.size <= 1) {
+            check(introActivities.size <= 1) {
                 "PremiumHelper: Please configure only one activity class with filter action <com.premiumhelper.INTRO_ACTIVITY>"
             }
             // Class.forName throws ClassNotFoundException if the manifest names a class that is
             // not in the build.
-            introActivityClass = Class.forName(specifiedPackage.first().activityInfo.name)
+            introActivityClass = Class.forName(introActivities.first().activityInfo.name)
         }
-        val specifiedPackage1 = packageManager.queryIntentActivities(
+        val mainActivities = packageManager.queryIntentActivities(
             Intent("com.premiumhelper.MAIN_ACTIVITY").setPackage(
                 application.packageName
             ), PackageManager.MATCH_DEFAULT_ONLY
         )
         // The main activity is mandatory. Zero or several activities with this action both throw
         // IllegalStateException before PremiumHelper is built.
-        check(specifiedPackage1.size == 1) {
+        check(mainActivities.size == 1) {
             "PremiumHelper: Please configure only one activity class with filter action <com.premiumhelper.MAIN_ACTIVITY>"
         }
         val mainActivityClass: Class<*> =
-            Class.forName(specifiedPackage1.first().activityInfo.name)
-        val specifiedPackage2 = packageManager.queryIntentActivities(
+            Class.forName(mainActivities.first().activityInfo.name)
+        val warmSplashActivities = packageManager.queryIntentActivities(
             Intent("com.premiumhelper.WARM_SPLASH_ACTIVITY").setPackage(application.packageName),
             PackageManager.MATCH_DEFAULT_ONLY
         )
         // With no activity for this action, the library's WarmSplashActivity is used. Two or more
         // matches throw.
-        val splashActivityClass: Class<*> = if (specifiedPackage2.isEmpty()) {
+        val splashActivityClass: Class<*> = if (warmSplashActivities.isEmpty()) {
             WarmSplashActivity::class.java
         } else {
-            check(specifiedPackage2.size <= 1) {
+            check(warmSplashActivities.size <= 1) {
                 "PremiumHelper: Please configure only one activity class with filter action <com.premiumhelper.WARM_SPLASH_ACTIVITY>"
             }
-            Class.forName(specifiedPackage2.first().activityInfo.name)
+            Class.forName(warmSplashActivities.first().activityInfo.name)
         }
         // These checks run after the map is filled and before any configuration is built, so a bad
         // resource value stops startup with IllegalArgumentException and nothing is
