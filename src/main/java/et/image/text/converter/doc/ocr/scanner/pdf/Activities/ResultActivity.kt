@@ -857,7 +857,7 @@ class ResultActivity : AppCompatActivity() {
     private fun identifyLanguageWithStringInput(text: String) {
         val languageIdentifier = LanguageIdentification.getClient()
         languageIdentifier.identifyLanguage(text)
-            .addOnSuccessListener { languageCode -> identifyLanguageLambda(languageCode) }
+            .addOnSuccessListener { languageCode -> onLanguageIdentified(languageCode) }
             .addOnFailureListener {
                 detectedLanguageCode = "en"
                 println("Failed::${it.message}")
@@ -868,7 +868,7 @@ class ResultActivity : AppCompatActivity() {
      * The parameter shadows the property, so writes go through this@ResultActivity. "und" is ML
      * Kit's code for an undetermined language.
      */
-    private fun identifyLanguageLambda(detectedLanguageCode: String) {
+    private fun onLanguageIdentified(detectedLanguageCode: String) {
         if (detectedLanguageCode == "und") {
             Log.i(TAG, "Can't identify language.")
             this@ResultActivity.detectedLanguageCode = "en"

@@ -401,7 +401,7 @@ class ToolsConversionActivity : AppCompatActivity() {
             dialogShowAnimation()
         }
         // A single image goes to the remote image-text API when online, and its result arrives
-        // through severObserver. Offline single images and all multi-image batches use on-device
+        // through imageTextObserver. Offline single images and all multi-image batches use on-device
         // recognition instead.
         if (DataHolder.bitmapArrayList!!.size == 1) {
             if (isInternetAvailable()) {
@@ -468,7 +468,7 @@ class ToolsConversionActivity : AppCompatActivity() {
         }
         viewModelImageText.error.observe(this, errorObserver)
 
-        val severObserver = Observer<String?> { result ->
+        val imageTextObserver = Observer<String?> { result ->
             if (!result.isNullOrEmpty()) {
                 val insertionTime = System.currentTimeMillis()
                 CoroutineScope(Dispatchers.IO).launch {
@@ -497,7 +497,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                             createTextFile(result)
                     }
                 }else{
-                    // severObserver is only fed by the single-image upload, so isBatchMode is
+                    // imageTextObserver is only fed by the single-image upload, so isBatchMode is
                     // false here and the non-batch branch is the one that runs.
                     if (isCompleted == DataHolder.bitmapArrayList!!.size) {
                         when (toolNum) {
@@ -513,7 +513,7 @@ class ToolsConversionActivity : AppCompatActivity() {
                 }
             }
         }
-        viewModelImageText.imageText.observe(this, severObserver)
+        viewModelImageText.imageText.observe(this, imageTextObserver)
 
         binding.btnYes.setOnClickListener {
             openFiles(filePath)
