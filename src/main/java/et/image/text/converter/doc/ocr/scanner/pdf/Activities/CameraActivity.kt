@@ -410,8 +410,7 @@ class CameraActivity : AppCompatActivity() {
         // range, so the original is kept.
         return if (cropRect.width() < original.width && cropRect.height() < original.height) {
             // Shift the crop 100px up, without leaving the bitmap
-            val new = Bitmap.createBitmap(original, cropRect.left, (cropRect.top - 100).coerceAtLeast(0), cropRect.width(), cropRect.height())!!
-            new
+            Bitmap.createBitmap(original, cropRect.left, (cropRect.top - 100).coerceAtLeast(0), cropRect.width(), cropRect.height())
         } else {
             original
         }

@@ -297,21 +297,20 @@ class TranslationActivity : AppCompatActivity(), SelectedCountryCB, TextToSpeech
      * original only stops it. When idle, it starts the original.
      */
     private fun onSpeakerClick(activity: TranslationActivity, view: View) {
-        val speechActivity = activity
-        if (speechActivity.textToSpeech.isSpeaking) {
-            speechActivity.textToSpeech.stop()
+        if (activity.textToSpeech.isSpeaking) {
+            activity.textToSpeech.stop()
 
             if (speakerState == 1) {
                 // Stop translation and play original text
                 speakerState = 0
-                activity.speakText(activity.binding.originalText.text.toString(), speechActivity.speechLangCodeOriginal!!, view)
+                activity.speakText(activity.binding.originalText.text.toString(), activity.speechLangCodeOriginal!!, view)
             } else {
                 // Stop original text if clicked again (toggle behavior)
                 speakerState = 0
             }
         } else {
             speakerState = 0
-            activity.speakText(activity.binding.originalText.text.toString(), speechActivity.speechLangCodeOriginal!!, view)
+            activity.speakText(activity.binding.originalText.text.toString(), activity.speechLangCodeOriginal!!, view)
         }
     }
 

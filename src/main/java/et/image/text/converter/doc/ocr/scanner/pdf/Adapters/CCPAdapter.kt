@@ -37,7 +37,7 @@ class CCPAdapter(val context: Context, val selectedCountryCB: SelectedCountryCB)
          */
         val text = query.lowercase(Locale.getDefault())
         list.clear()
-        if (text.isEmpty() || text == "") {
+        if (text.isEmpty()) {
             list.addAll(filteredList)
         } else {
             // The code check runs only when the name misses, so an entry matching both is added

@@ -401,7 +401,6 @@ class SummarizeActivity : AppCompatActivity() {
             // With an empty field, only a toast is shown and no request is made.
             if(binding.inputText.text.toString().isNotEmpty()){
                 try {
-                    val thisActivity=this@SummarizeActivity
                     // This reassigns dialogView, so the dismiss calls act on this loading dialog.
                     showLoadingDialog()
                     // The request runs on the IO dispatcher. The catch below covers only building
@@ -416,14 +415,14 @@ class SummarizeActivity : AppCompatActivity() {
                             val text = result.getOrNull() // Output from the API
                             dialogView.dismiss()  // Dismiss the dialog
                             // Navigate to the result activity with the output text
-                            val intent = Intent(thisActivity, SummarizeResultActivity::class.java)
+                            val intent = Intent(this@SummarizeActivity, SummarizeResultActivity::class.java)
                             intent.putExtra("text", text)
                             startActivity(intent)
                             finish()
                         }
                         if (result.isFailure) {
                             // The failure is reported on the UI thread through ErrorRunnable.
-                            runOnUiThread(ErrorRunnable(thisActivity, 27))
+                            runOnUiThread(ErrorRunnable(this@SummarizeActivity, 27))
                         }
                     }
                 } catch (e: Exception) {
