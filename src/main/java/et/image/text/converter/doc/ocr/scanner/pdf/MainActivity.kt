@@ -294,10 +294,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             R.id.navRateUs -> {
-                val appPackageName = "https://play.google.com/store/apps/details?id=et.image.text.converter.doc.ocr.scanner.pdf"
+                val storeUrl = "https://play.google.com/store/apps/details?id=et.image.text.converter.doc.ocr.scanner.pdf"
                 updateVisibility(viewOptions, binding.viewRateUs)
                 updateBackground(layOptions, this, binding.navRateUs)
-                CustomLinksFunctions().openLink(this, appPackageName)
+                CustomLinksFunctions().openLink(this, storeUrl)
             }
 
             R.id.navTerms -> {

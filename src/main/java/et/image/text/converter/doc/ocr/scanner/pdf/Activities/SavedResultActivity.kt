@@ -818,7 +818,7 @@ class SavedResultActivity : AppCompatActivity() {
 
     private fun downloadFile(
         url: String,
-        b: String
+        fileExtension: String
     ) {
         val request = Request.Builder().url(url).build()
         val client = OkHttpClient() // Create OkHttpClient instance
@@ -854,7 +854,7 @@ class SavedResultActivity : AppCompatActivity() {
                         if (!directory.exists()) directory.mkdirs()
 
                         // Create file with a specific extension
-                        val file = File(directory, "TS_${System.currentTimeMillis()}.${b}")
+                        val file = File(directory, "TS_${System.currentTimeMillis()}.${fileExtension}")
                         // bytes() loads the whole download into memory before writing it.
                         file.writeBytes(responseBody.bytes())
                         DataHolder.FILE_PATH_OPEN = file.path

@@ -69,8 +69,8 @@ class SummarizeCameraActivity : AppCompatActivity() {
     if (::dialogView.isInitialized) dialogView.dismiss()
     dialogView = Dialog(this)
     dialogView.setContentView(R.layout.binding_item)
-    val button = dialogView.findViewById<ImageView>(R.id.myImageView)
-    button.setImageBitmap(bitmap)
+    val previewImage = dialogView.findViewById<ImageView>(R.id.myImageView)
+    previewImage.setImageBitmap(bitmap)
     // The preview cannot be closed by the user; only the text-recognition callbacks dismiss it.
     dialogView.setCanceledOnTouchOutside(false)
     dialogView.setCancelable(false)
