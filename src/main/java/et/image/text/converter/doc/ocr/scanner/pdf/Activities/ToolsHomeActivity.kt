@@ -30,15 +30,13 @@ import com.revenuecat.purchases.models.StoreTransaction
 
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.CustomProgressDialog
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
 import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.ActivityToolsHomeBinding
 
 import java.io.FileNotFoundException
-import java.io.InputStream
-import java.net.HttpURLConnection
-import java.net.URL
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -173,16 +171,7 @@ class ToolsHomeActivity : AppCompatActivity() {
      */
     fun getBitmapFromUrl(imageUrl: String) {
         try {
-            val url = URL(imageUrl)
-            val connection = url.openConnection() as HttpURLConnection
-            val bitmap = try {
-                connection.doInput = true
-                connection.connect()
-                val inputStream: InputStream = connection.inputStream
-                inputStream.use { BitmapFactory.decodeStream(it) }
-            } finally {
-                connection.disconnect()
-            }
+            val bitmap = ReusableMethodsClass.downloadBitmap(imageUrl)
             bitmap?.let {
                 CoroutineScope(Dispatchers.Main).launch {
                     progressDialog.stop()

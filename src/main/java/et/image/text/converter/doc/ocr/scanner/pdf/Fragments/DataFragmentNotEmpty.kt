@@ -49,6 +49,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.CallBacks.FolderMoreButtonCB
 import et.image.text.converter.doc.ocr.scanner.pdf.CallBacks.HistorySelectionCB
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.CustomProgressDialog
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
 import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
@@ -64,8 +65,6 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.net.HttpURLConnection
-import java.net.URL
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -258,16 +257,7 @@ class DataFragmentNotEmpty : Fragment(), FolderMoreButtonCB {
      */
     internal fun getBitmapFromUrl(imageUrl: String) {
         try {
-            val url = URL(imageUrl)
-            val connection = url.openConnection() as HttpURLConnection
-            val bitmap = try {
-                connection.doInput = true
-                connection.connect()
-                val inputStream: InputStream = connection.inputStream
-                inputStream.use { BitmapFactory.decodeStream(it) }
-            } finally {
-                connection.disconnect()
-            }
+            val bitmap = ReusableMethodsClass.downloadBitmap(imageUrl)
 
             // decodeStream returns null when the response is not a decodable image, and this is
             // reported the same way as an exception.

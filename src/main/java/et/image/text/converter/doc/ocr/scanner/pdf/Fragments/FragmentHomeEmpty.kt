@@ -30,6 +30,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Activities.PreviewAndCropActi
 import et.image.text.converter.doc.ocr.scanner.pdf.Activities.SplashActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.CustomProgressDialog
 import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.DataHolder
+import et.image.text.converter.doc.ocr.scanner.pdf.Helpers.ReusableMethodsClass
 import et.image.text.converter.doc.ocr.scanner.pdf.MainActivity
 import et.image.text.converter.doc.ocr.scanner.pdf.R
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.BillingModel
@@ -37,8 +38,6 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.SharedPrefUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.databinding.FragmentHomeEmptyBinding
 
 import java.io.FileNotFoundException
-import java.net.HttpURLConnection
-import java.net.URL
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -166,20 +165,10 @@ class FragmentHomeEmpty : Fragment() {
      */
     fun getBitmapFromUrl(imageUrl: String) {
         try {
-            // Input without a protocol throws MalformedURLException. A non-HTTP scheme fails the
-            // cast below. Both land in the catch and show the invalid-URL toast.
-            val url = URL(imageUrl)
-            val connection = url.openConnection() as HttpURLConnection
-            // This is null when the response body is not a decodable image.
-            val myBitmap: Bitmap? = try {
-                connection.doInput = true
-                connection.connect()
-
-                val input = connection.inputStream
-                input.use { BitmapFactory.decodeStream(it) }
-            } finally {
-                connection.disconnect()
-            }
+            // Input without a protocol and a non-HTTP scheme both throw, and land in the catch
+            // that shows the invalid-URL toast. The bitmap is null when the response body is not
+            // a decodable image.
+            val myBitmap: Bitmap? = ReusableMethodsClass.downloadBitmap(imageUrl)
             if (myBitmap != null) {
 
                 CoroutineScope(Dispatchers.Main).launch {

@@ -37,12 +37,16 @@ import et.image.text.converter.doc.ocr.scanner.pdf.Utils.FirebaseChecks
 import et.image.text.converter.doc.ocr.scanner.pdf.Utils.PhUtils
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import jxl.Workbook
@@ -63,6 +67,22 @@ import org.json.JSONArray
 object ReusableMethodsClass {
 
     private const val TAG = "ReusableMethodsClass"
+
+    /**
+     * Downloads imageUrl and decodes it; null when the body is not a decodable image. The stream
+     * is closed and the connection released either way. Input without a protocol throws
+     * MalformedURLException, and a non-HTTP scheme fails the cast.
+     */
+    fun downloadBitmap(imageUrl: String): Bitmap? {
+        val connection = URL(imageUrl).openConnection() as HttpURLConnection
+        return try {
+            connection.doInput = true
+            connection.connect()
+            connection.inputStream.use { BitmapFactory.decodeStream(it) }
+        } finally {
+            connection.disconnect()
+        }
+    }
 
     private fun csvField(value: String): String =
         if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
