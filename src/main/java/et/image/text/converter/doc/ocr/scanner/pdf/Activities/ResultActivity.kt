@@ -812,8 +812,11 @@ class ResultActivity : AppCompatActivity() {
             override fun onPageSelected(position: Int) {
                 counter = position
                 selectedText = items[position].text
-                uid = items[position].uid
-                fetchDataByID()
+                // Next and Previous already switched the record through the view model.
+                if (uid != items[position].uid) {
+                    uid = items[position].uid
+                    fetchDataByID()
+                }
                 binding.textCounter.text = "${counter + 1}/${items.size}"
             }
 
