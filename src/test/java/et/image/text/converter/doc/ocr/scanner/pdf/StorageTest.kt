@@ -69,6 +69,26 @@ class StorageTest {
         assertTrue(left.fetchDateOrder() > 0)
     }
 
+    @Test
+    fun aVersion3DatabaseUpgradesKeepingItsScansAndTakesNewOnes() {
+        val file = app.getDatabasePath("note_database.db").apply { parentFile!!.mkdirs() }
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            execSQL("CREATE TABLE `history_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `imagePath` TEXT NOT NULL, " +
+                "`responseText` TEXT NOT NULL, `savedDate` TEXT NOT NULL, `fileNameSaved` TEXT NOT NULL)")
+            execSQL("INSERT INTO history_items VALUES (1, '/old.jpg', 'old text', 'May 01, 2024 09:00 AM', 'Old')")
+            version = 3
+            close()
+        }
+        io {
+            history.upsertData(row("", "new text"))
+            folders.addFolder(FolderEntity(3, "Kept"))
+        }
+        val old = HistoryDatabase.getDatabase(app).getHistoryDao().getAllHistory()
+        assertEquals("old text", Db.await(old) { it.isNotEmpty() }.single().responseText)
+        assertEquals("new text", Db.await(history.userMutableLiveData) { it.isNotEmpty() }.single().responseText)
+        assertEquals("Kept", Db.await(folders.userMutableLiveData) { it.isNotEmpty() }.single().folderName)
+    }
+
     private fun io(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
 }
 

@@ -16,13 +16,13 @@ interface HistoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(history: HistoryEntity)
 
-    @Query("SELECT * FROM history_table ORDER BY id DESC")
+    @Query("SELECT * FROM history_items ORDER BY id DESC")
     fun getAllHistory(): LiveData<List<HistoryEntity>>
 
-    @Query("DELETE FROM history_table")
+    @Query("DELETE FROM history_items")
     fun clearHistory()
 
-    @Query("DELETE FROM history_table WHERE id = :id")
+    @Query("DELETE FROM history_items WHERE id = :id")
     fun deleteHistoryById(id: Int)
 
     @Update

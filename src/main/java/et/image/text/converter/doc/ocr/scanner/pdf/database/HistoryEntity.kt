@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * A null id lets Room assign the next key on insert.
  */
-@Entity(tableName = "history_table")
+@Entity(tableName = "history_items")
 data class HistoryEntity(
     @PrimaryKey(autoGenerate = true) val id: Int?,
     val imagePath: String,

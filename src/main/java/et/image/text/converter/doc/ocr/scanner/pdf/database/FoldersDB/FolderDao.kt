@@ -14,18 +14,18 @@ interface FolderDao {
     @Upsert(entity = FolderEntity::class)
     suspend fun upsertFolder(folderEntity: FolderEntity)
 
-    @Query("SELECT * FROM folder_entity ORDER BY id DESC")
+    @Query("SELECT * FROM folders_table ORDER BY id DESC")
     fun getAllFolders(): LiveData<List<FolderEntity>>
 
-    @Query("DELETE FROM folder_entity")
+    @Query("DELETE FROM folders_table")
     suspend fun deleteAllFolders()
 
-    @Query("DELETE FROM folder_entity WHERE id = :id")
+    @Query("DELETE FROM folders_table WHERE id = :id")
     suspend fun deleteFolderById(id: Long)
 
     /**
      * Renames without reading the row first. An unknown id changes nothing.
      */
-    @Query("UPDATE folder_entity SET folderName = :newFolderName WHERE id = :id")
+    @Query("UPDATE folders_table SET folderName = :newFolderName WHERE id = :id")
     suspend fun changeFolderName(id: Long, newFolderName: String)
 }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * id defaults to 0, which Room treats as unset and replaces.
  */
-@Entity(tableName = "folder_entity")
+@Entity(tableName = "folders_table")
 data class FolderEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val folderName: String,

@@ -13,31 +13,31 @@ interface NewHistoryDao {
      * Highest id first. Upserting a row with an existing id keeps that id, so an edited row keeps
      * its place.
      */
-    @Query("SELECT * FROM NewHistory ORDER BY id DESC")
+    @Query("SELECT * FROM history_table ORDER BY id DESC")
     fun getAllData(): LiveData<List<NewHistoryEntity>>
 
-    @Query("DELETE FROM NewHistory")
+    @Query("DELETE FROM history_table")
     fun deleteAllData()
 
-    @Query("DELETE FROM NewHistory WHERE id = :id")
+    @Query("DELETE FROM history_table WHERE id = :id")
     fun deleteDataByID(id: Long)
 
     /**
      * Emits null while no row has this id, including after deletion.
      */
-    @Query("SELECT * FROM NewHistory WHERE id = :id")
+    @Query("SELECT * FROM history_table WHERE id = :id")
     fun getDataByID(id: Long): LiveData<NewHistoryEntity>
 
-    @Query("UPDATE NewHistory SET fileNameSaved = :fileName WHERE id = :id")
+    @Query("UPDATE history_table SET fileNameSaved = :fileName WHERE id = :id")
     fun updateFileName(id: Long, fileName: String)
 
-    @Query("UPDATE NewHistory SET folderUID = :foldersID WHERE id = :id")
+    @Query("UPDATE history_table SET folderUID = :foldersID WHERE id = :id")
     fun updateFoldersByID(id: Long, foldersID: String)
 
-    @Query("SELECT * FROM NewHistory WHERE folderUID LIKE '%' || :folderUID || '%'")
+    @Query("SELECT * FROM history_table WHERE folderUID LIKE '%' || :folderUID || '%'")
     fun getDataByFolderUID(folderUID: String): List<NewHistoryEntity>
 
-    @Query("UPDATE NewHistory SET isPinned = :isPinned WHERE id = :id")
+    @Query("UPDATE history_table SET isPinned = :isPinned WHERE id = :id")
     fun updatePinnedByID(id: Long, isPinned: Boolean)
 
     /**

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-@Entity(tableName = "NewHistory")
+@Entity(tableName = "history_table")
 data class NewHistoryEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val folderUID: String?,
