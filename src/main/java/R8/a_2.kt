@@ -134,7 +134,7 @@ class a_2(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
                 // One timestamp serves the whole folder pass, so every folder is measured against
                 // the same instant.
                 val currentTimeMillis = System.currentTimeMillis()
-                val allList = if (option == fragment.resources.getString(R.string.sort_all)) {
+                val allList = if (option == fragment.resources.getString(R.string.yesterday)) {
                     val mutableList = ArrayList<Any?>()
                     for (item2 in fragment.folders) {
                         val item = item2
@@ -188,7 +188,7 @@ class a_2(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
                 // The history pass takes its own timestamp, which can be a few milliseconds later
                 // than the folder pass.
                 val currentTimeMillis2 = System.currentTimeMillis()
-                val sortedHistoryItems = if (option == fragment.resources.getString(R.string.sort_all)) {
+                val sortedHistoryItems = if (option == fragment.resources.getString(R.string.yesterday)) {
                     val mutableList4 = ArrayList<Any?>()
                     for (item5 in fragment.historyItems) {
                         val historyItem = item5 as HistoryItem

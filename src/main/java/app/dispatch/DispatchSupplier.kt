@@ -46,11 +46,11 @@ class DispatchSupplier(val heavyRef: Any?, val switch_id: Int) : Function0<Any?>
             // Drops an empty first and/or last element
             @Suppress("UNCHECKED_CAST")
             (heavyRef as ArrayList<Any?>).run {
-                if (isEmpty()) emptyList<Any?>() else subList(if ((first() as CharSequence).isEmpty()) 1 else 0, if ((last() as CharSequence).isEmpty()) lastIndex else lastIndex + 1)
+                if (isEmpty()) emptyList<Any?>() else subList(if ((first() as CharSequence).isEmpty()) 1 else 0, if ((last() as CharSequence).isEmpty()) lastIndex.coerceAtLeast(1) else lastIndex + 1)
             }
         }
         1 -> {
-            (heavyRef as WebAddress).run { user?.run { if (isEmpty()) "" else fullText.substring(scheme.name.length + 3, fullText.indexOfAny(charArrayOf(), scheme.name.length + 3, false)) } }
+            (heavyRef as WebAddress).run { user?.run { if (isEmpty()) "" else fullText.substring(scheme.name.length + 3, fullText.indexOfAny(charArrayOf(':', '@'), scheme.name.length + 3, false)) } }
         }
         2 -> {
             (heavyRef as ContactSupportActivity).findViewById<MaterialToolbar>(2131362925)

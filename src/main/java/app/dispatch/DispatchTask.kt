@@ -32,7 +32,7 @@ class DispatchTask(
                     val start = address.fullText.indexOf('/', address.scheme.name.length + 3)
                     if (start != -1) {
                         val text = address.fullText
-                        val end = text.indexOfAny(charArrayOf(), start, false)
+                        val end = text.indexOfAny(charArrayOf('?', '#'), start, false)
                         path = if (end == -1) text.substring(start) else text.substring(start, end)
                     }
                 }

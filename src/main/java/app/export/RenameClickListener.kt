@@ -6,6 +6,8 @@ import android.view.View.OnClickListener
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import app.history.FolderStorage
+import et.image.text.converter.doc.ocr.scanner.pdf.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -24,13 +24,13 @@ public final class FoldersCopyListener implements View.OnClickListener {
                 FoldersHistoryActivity activity = this.activity;
                 // Nothing happens until the adapter exists.
                 if (activity.adapter != null) {
-                    // setSelectAll(true) runs only when every item is selected. With no items and
-                    // no selection, 0 equals 0 and also gives true.
+                    // With every item selected the tap clears the selection; otherwise it selects
+                    // all. With no items and no selection, 0 equals 0 and also clears.
                     if (activity.selectedCount == activity.items.size()) {
-                        activity.getSelectionHelper().setSelectAll(true);
+                        activity.getSelectionHelper().setSelectAll(false);
                         return;
                     } else {
-                        activity.getSelectionHelper().setSelectAll(false);
+                        activity.getSelectionHelper().setSelectAll(true);
                         return;
                     }
                 }
