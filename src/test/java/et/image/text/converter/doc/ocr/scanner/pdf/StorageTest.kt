@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class StorageTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val folders = FolderViewModel(app)
-    private val history = NewHistoryViewModel(app)
+    private val folders by lazy { FolderViewModel(app) }
+    private val history by lazy { NewHistoryViewModel(app) }
 
     @After
     fun closeDatabase() = Db.reset()
@@ -71,6 +71,7 @@ class StorageTest {
 
     @Test
     fun aVersion3DatabaseUpgradesKeepingItsScansAndTakesNewOnes() {
+        Db.reset()
         val file = app.getDatabasePath("note_database.db").apply { parentFile!!.mkdirs() }
         android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null).apply {
             execSQL("CREATE TABLE `history_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `imagePath` TEXT NOT NULL, " +
