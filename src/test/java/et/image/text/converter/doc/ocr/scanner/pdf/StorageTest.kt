@@ -6,6 +6,7 @@ import et.image.text.converter.doc.ocr.scanner.pdf.database.FoldersDB.FolderView
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryEntity
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDBNew.NewHistoryViewModel
 import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryDatabase
+import et.image.text.converter.doc.ocr.scanner.pdf.database.HistoryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -84,7 +85,8 @@ class StorageTest {
             history.upsertData(row("", "new text"))
             folders.addFolder(FolderEntity(3, "Kept"))
         }
-        val old = HistoryDatabase.getDatabase(app).getHistoryDao().getAllHistory()
+        // MainActivity reads the old rows through this view model to copy them over.
+        val old = HistoryViewModel(app).userMutableLiveData
         assertEquals("old text", Db.await(old) { it.isNotEmpty() }.single().responseText)
         assertEquals("new text", Db.await(history.userMutableLiveData) { it.isNotEmpty() }.single().responseText)
         assertEquals("Kept", Db.await(folders.userMutableLiveData) { it.isNotEmpty() }.single().folderName)
